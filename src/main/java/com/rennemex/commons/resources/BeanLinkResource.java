@@ -1,0 +1,76 @@
+package com.rennemex.commons.resources;
+
+import com.rennemex.commons.resources.wrappers.Wrappers;
+
+/**
+ * Bean Link Resource class
+ *
+ */
+public class BeanLinkResource extends Resource {
+
+	/** Bean Link Resource class serial version UID */
+	private static final long serialVersionUID = -979464349072564940L;
+
+	/**
+	 * Bean link resource initialization. Call empty resource value exception
+	 * when value is non-exist.
+	 * 
+	 * @param   name       resource name
+	 * @throws  EmptyResourceNameException
+	 * @throws WrongResourceNameException  
+	 */
+    public BeanLinkResource(String name) throws EmptyResourceNameException, WrongResourceNameException {
+    	// Passes a null value, so the blank-value check in the full constructor throws on every
+    	// call made through this constructor.
+    	this(name, null, false);
+    }
+	
+    /**
+	 * Bean link resource initialization. Call empty resource value exception
+	 * when value is non-exist.
+	 * 
+	 * @param   name       resource name
+	 * @param   threadSafeInnerResources thread safe extra data flag
+	 * @throws  NullReferencedResourceValueException
+	 * @throws WrongResourceNameException  
+	 */
+	public BeanLinkResource(String name, boolean threadSafeInnerResources) throws EmptyResourceNameException, WrongResourceNameException {
+		// Also passes a null value, so the final check throws here too whatever the flag is.
+		this(name, null, threadSafeInnerResources);
+	}
+
+	/**
+	 * Bean link resource initialization. Call empty resource value exception
+	 * when value is non-exist.
+	 * 
+	 * @param   name       resource name
+	 * @param   value      resource value
+	 * @throws  NullReferencedResourceValueException
+	 * @throws WrongResourceNameException  
+	 */
+    public BeanLinkResource(String name, String value) throws EmptyResourceNameException, WrongResourceNameException {
+    	this(name, value, false);
+    }
+	
+    /**
+     * Bean link resource initialization. Call empty resource value exception
+     * when value is non-exist.
+     * 
+     * @param   name       					resource name
+     * @param   value      					resource value
+     * @param   threadSafeInnerResources	thread safe extra data flag
+     * @throws  NullReferencedResourceValueException
+     */
+	public BeanLinkResource(String name, String value, boolean threadSafeInnerResources) throws EmptyResourceNameException, WrongResourceNameException {
+		// The superclass handles the name first, so its name exceptions come before any value
+		// check.
+		super(name, value, threadSafeInnerResources);
+		setWrapper(Wrappers.BEAN_LINK);
+		// Null, empty and whitespace-only values such as "   " are rejected, and the resource name
+		// goes into the message values.
+		if((value == null) || (value.trim().equals("")))
+ 			throw new NullReferencedResourceValueException("com.rennemex.commons.NullReferencedresourceValueException",
+                        new Object[] { name });
+	}
+    
+}

@@ -1,0 +1,118 @@
+package com.rennemex.commons.resources.wrappers;
+
+import com.rennemex.commons.exceptions.Message;
+import com.rennemex.commons.resources.EmptyResourceNameException;
+import com.rennemex.commons.resources.IncompatibleResourceTypeException;
+import com.rennemex.commons.resources.IntegerResource;
+import com.rennemex.commons.resources.Resource;
+import com.rennemex.commons.resources.ResourceNotFoundException;
+import com.rennemex.commons.resources.ResourceWrapperException;
+import com.rennemex.commons.resources.WrongResourceNameException;
+import com.rennemex.commons.utils.Strings;
+import com.rennemex.commons.utils.reflect.ObjectEnhancer;
+import com.rennemex.commons.utils.reflect.ObjectFactory;
+
+import java.math.BigInteger;
+
+/**
+ * Converts a resource's text value to a BigInteger and back. Every wrapp overload ends in the
+ * single-argument form, so all parsing rules live there.
+ */
+public class BigIntegerWrapper implements AbstractWrapper {
+	
+	private static final long serialVersionUID = 1515061598283339311L;
+
+    /* (non-Javadoc)
+     * @see com.rennemex.commons.resources.wrappers.AbstractWrapper#wrapp(com.rennemex.commons.resources.Resource)
+     */
+    public Object wrapp(Resource resource) throws ResourceWrapperException, IncompatibleResourceTypeException {
+        // A blank or whitespace-only value yields null and leaves any stored result alone. A null
+        // primitive value fails here with a NullPointerException.
+        if (resource.getPrimitiveValue().trim().equals("")) {
+            return null;
+        } else {
+            // Singletons parse once: a stored result is returned as is, even if the text has
+            // changed since. Other resources are reparsed on every call.
+            if ((resource.isSingleton()) && (resource.getResult() != null)) {
+                return resource.getResult();
+            } else {
+                BigInteger iValue = null;
+                try {
+                    // Only plain integer digits with an optional sign parse. "12.5", "1E3" and " 7
+                    // " with spaces all end in NumberValueException.
+                    iValue = new BigInteger(resource.getPrimitiveValue());
+                } catch (NumberFormatException nfex) {
+                    Message message = new Message("com.rennemex.commons.WrongNumberException", Strings.getString("com.rennemex.commons.WrongNumberException"));
+                    // The message carries the resource name and the raw, untrimmed value.
+                    throw new NumberValueException(message.get(new Object[]{resource.getName(), resource.getPrimitiveValue()}));
+                }
+                // Rejects only declared types that cannot hold a BigInteger, such as Long. Object,
+                // Number and BigInteger pass.
+                if ((iValue != null) && ((!resource.getType().isAssignableFrom(iValue.getClass()))&&(!resource.getType().equals(BigInteger.class)))) {
+                    Message message = new Message("com.rennemex.commons.IncompatibleResourceTypeException", Strings.getString("com.rennemex.commons.IncompatibleResourceTypeException"));
+                    throw new IncompatibleResourceTypeException(message.get(new Object[]{resource.getName(), resource.getType(), iValue.getClass()}));
+                }                
+                // The result is stored whether or not the resource is a singleton.
+                resource.setResult(iValue);
+                return iValue;
+            }
+        }
+    }
+    
+    /* (non-Javadoc)
+     * @see com.rennemex.commons.resources.wrappers.AbstractWrapper#wrapp(com.rennemex.commons.resources.Resource, com.rennemex.commons.resources.Resource)
+     */
+    public Object wrapp(Resource target, Resource helper) throws ResourceWrapperException, IncompatibleResourceTypeException {
+        return wrapp(target);
+    }
+    
+    /* (non-Javadoc)
+     * @see com.rennemex.commons.resources.wrappers.AbstractWrapper#wrapp(com.rennemex.commons.resources.Resource, com.rennemex.commons.resources.Resource, java.lang.Object[])
+     */
+    public Object wrapp(Resource target, Resource helper, Object[] args) throws ResourceWrapperException, IncompatibleResourceTypeException {
+        return wrapp(target);
+    }
+    
+    /* (non-Javadoc)
+     * @see com.rennemex.commons.resources.wrappers.AbstractWrapper#unwrapp(java.lang.Object, java.lang.String, java.lang.String[], boolean)
+     */
+    public Resource unwrapp(Object object, String resourceName, String[] namesToUnwrapp, boolean threadSafeInnerResources) throws EmptyResourceNameException, WrongResourceNameException {
+        if (object == null) {
+            return null;
+        }
+        // The decimal toString form is what wrapp later parses back.
+        Resource resource = new IntegerResource(resourceName, object.toString());
+        return resource;
+    }
+    
+    /* (non-Javadoc)
+     * @see com.rennemex.commons.resources.wrappers.AbstractWrapper#alter(java.lang.Object, com.rennemex.commons.resources.Resource, java.lang.String[], boolean)
+     */
+    public void alter(Object object, Resource resource, String[] namesToUnwrapp, boolean threadSafeInnerResources) throws EmptyResourceNameException, WrongResourceNameException, ResourceWrapperException, ResourceNotFoundException {
+        // A null object leaves the current value in place rather than clearing it.
+        if(object == null) return;
+        resource.setPrimitiveValue(object.toString());
+    }
+    
+    /* (non-Javadoc)
+     * @see com.rennemex.commons.resources.wrappers.AbstractWrapper#unwrapp(java.lang.Object, java.lang.String, com.rennemex.commons.resources.wrappers.UnwrappMappings, boolean)
+     */
+    public Resource unwrapp(Object object, String resourceName, UnwrappMappings mappings, boolean threadSafeInnerResources) throws EmptyResourceNameException, WrongResourceNameException, ResourceWrapperException, ResourceNotFoundException {
+        // The mapping-based form returns null for every input.
+        return null;
+    }
+    
+    /* (non-Javadoc)
+     * @see com.rennemex.commons.resources.wrappers.AbstractWrapper#alter(java.lang.Object, com.rennemex.commons.resources.Resource, com.rennemex.commons.resources.wrappers.UnwrappMappings, boolean)
+     */
+    public void alter(Object object, Resource resource, UnwrappMappings mappings, boolean threadSafeInnerResources) throws ResourceWrapperException, ResourceNotFoundException, EmptyResourceNameException, WrongResourceNameException {
+    }
+
+    /* (non-Javadoc)
+     * @see com.rennemex.commons.resources.wrappers.AbstractWrapper#wrapp(com.rennemex.commons.resources.Resource, com.rennemex.commons.resources.Resource, java.lang.Object[], com.rennemex.commons.utils.reflect.ObjectFactory, com.rennemex.commons.utils.reflect.ObjectEnhancer)
+     */
+    public Object wrapp(Resource resource, Resource helper, Object[] args, ObjectFactory objectFactory, ObjectEnhancer objectEnhacer) throws ResourceWrapperException, IncompatibleResourceTypeException {
+    	return wrapp(resource);
+    }
+   
+}

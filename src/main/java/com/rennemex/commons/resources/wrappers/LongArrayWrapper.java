@@ -1,0 +1,136 @@
+package com.rennemex.commons.resources.wrappers;
+
+import com.rennemex.commons.exceptions.BaseException;
+import com.rennemex.commons.exceptions.Message;
+import com.rennemex.commons.resources.EmptyResourceNameException;
+import com.rennemex.commons.resources.IncompatibleResourceTypeException;
+import com.rennemex.commons.resources.Resource;
+import com.rennemex.commons.resources.ResourceNotFoundException;
+import com.rennemex.commons.resources.ResourceWrapperException;
+import com.rennemex.commons.resources.WrongResourceNameException;
+import com.rennemex.commons.utils.Strings;
+import com.rennemex.commons.utils.reflect.ObjectEnhancer;
+import com.rennemex.commons.utils.reflect.ObjectFactory;
+import com.rennemex.commons.utils.strings.StringUtils;
+
+import java.util.Iterator;
+import java.util.Set;
+
+public class LongArrayWrapper implements AbstractWrapper
+{
+	
+	private static final long serialVersionUID = 7342984192142533792L;
+	/**
+	 * Elements in the primitive value are separated by "|", e.g. "1|2|3".
+	 */
+	private static final String SEPARATOR = "|";
+
+	public Object wrapp(Resource resource,  Resource refRes, Object[] refArgs, ObjectFactory objectFactiry, ObjectEnhancer objectEnhacer) throws ResourceWrapperException, IncompatibleResourceTypeException
+	{
+		return this.wrapp(resource);
+	}
+
+	public Object wrapp(Resource resource) throws ResourceWrapperException, IncompatibleResourceTypeException
+	{
+		// A singleton returns its first array on every later call. Callers share that same array
+		// instance.
+		if (resource.isSingleton() && resource.getResult() != null) return resource.getResult();
+		long[] innerResArray = null;
+		long[] stringArray = StringUtils.longSplit(resource.getPrimitiveValue(), SEPARATOR);
+		if (resource.hasInnerResources())
+		{
+			// With no values in the text, the array holds only the inner resource values.
+			if (stringArray == null || stringArray.length == 0)
+			{
+				innerResArray = new long[resource.getInnerResourcesCount()];
+			}
+			else
+			{
+				// Text values come first, then one slot per inner resource. For "1|2" with two
+				// inner resources the length is 4: slots 0-1 come from text, 2-3 from inner
+				// values.
+				innerResArray = new long[stringArray.length + resource.getInnerResourcesCount()]; // add inner resources
+				for (int i = 0; i < stringArray.length; i++)
+					innerResArray[i] = stringArray[i];
+			}
+			// Inner values start right after the text values and fill in key-iteration order.
+			int cnt = stringArray == null ? 0 : stringArray.length;
+
+			Set resourceKeys = resource.getResourceKeys();
+			Iterator helperIteratorKeys = resourceKeys.iterator();
+			while (helperIteratorKeys.hasNext())
+			{
+				String resourceKey = (String) helperIteratorKeys.next();
+				Resource innerRes = null;
+				try
+				{
+					innerRes = resource.getResource(resourceKey);
+				}
+				catch (BaseException bex)
+				{
+					throw new ResourceWrapperException(bex);
+				}
+				Object resValue = innerRes.getValue();
+				// A null inner value becomes 0. Non-numeric text raises NumberFormatException from
+				// parseLong, which is not wrapped.
+				if (resValue == null)	innerResArray[cnt] = 0;
+				else	innerResArray[cnt] = Long.parseLong(resValue.toString());
+				cnt++;
+			}
+		}
+		else
+		{
+			// Without inner resources, the split result is returned as is.
+			innerResArray = stringArray;
+		}
+
+		// The declared type must be long[] or a supertype such as Object.
+		if (innerResArray != null && !resource.getType().isAssignableFrom(innerResArray.getClass()))
+		{
+			Message message = new Message("com.rennemex.commons.IncompatibleResourceTypeException", Strings.getString("com.rennemex.commons.IncompatibleResourceTypeException"));
+			throw new IncompatibleResourceTypeException(message.get(new Object[] { resource.getName(), resource.getType(), innerResArray.getClass() }));
+		}
+
+		resource.setResult(innerResArray);
+		return innerResArray;
+	}
+	
+	public Object wrapp(Resource resource,Resource refRes )  throws ResourceWrapperException, IncompatibleResourceTypeException
+	{
+		return this.wrapp(resource);
+	}
+	
+	public Object wrapp(Resource resource,Resource refRes, Object[] refArgs)  throws ResourceWrapperException, IncompatibleResourceTypeException
+	{
+		return this.wrapp(resource);
+	}
+
+	public Resource unwrapp(Object obj, String name,  String[] refResNames, boolean useClone) throws EmptyResourceNameException, WrongResourceNameException
+	{
+		// The name-based unwrapp always throws for this type.
+		throw new java.lang.UnsupportedOperationException();
+	}
+	
+
+	public void alter(Object obj, Resource alterRes, String[] refResNames,  boolean useClone) throws EmptyResourceNameException, WrongResourceNameException, ResourceWrapperException, ResourceNotFoundException
+	{
+		if (obj == null) return;
+		// obj must be a String[], not a long[], or the cast throws ClassCastException. Elements
+		// are joined with "|".
+		String[] stringArray = (String[]) obj;
+		alterRes.setPrimitiveValue(StringUtils.arrayToString(stringArray, SEPARATOR));
+	};
+	
+	public Resource unwrapp(Object oBject, String name, UnwrappMappings mapps, boolean useClone) 
+		throws EmptyResourceNameException, WrongResourceNameException, ResourceWrapperException, ResourceNotFoundException
+	{
+		return null;
+	}
+	
+	public void alter(Object oBject, Resource alterRes, UnwrappMappings mapps, boolean useClone) 
+		throws ResourceWrapperException, ResourceNotFoundException, EmptyResourceNameException, WrongResourceNameException
+	{
+		
+	};
+	
+}

@@ -1,0 +1,67 @@
+package com.rennemex.commons.utils.os;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+/**
+ * One thread per stream. Reading each stream separately keeps the child process from stalling on a
+ * full output pipe.
+ */
+public class OsCommandExecuterThread extends Thread{
+	private OsCommandExecuter executer;
+	private String command;
+	private int type;
+	private InputStream is;
+
+	public OsCommandExecuterThread(OsCommandExecuter executer,String command,int type,InputStream is){
+		this.executer = executer;
+		this.command= command;
+		this.type=type;
+		this.is=is;
+	}
+
+	public void run(){
+		OsCommandResult osCommandResult = createOsCommandResult();
+		// Both threads write here, so the last to finish sets the single-shell result.
+		executer.setSingleShellResult(osCommandResult);
+		if (!executer.isSingleShell()){
+			executer.addResult(command,osCommandResult);
+		}
+	}
+
+	private OsCommandResult createOsCommandResult(){
+		// An error result already stored for this command is kept rather than replaced by a later
+		// stream.
+		OsCommandResult osCommandResult = executer.getResult(command);
+		if (osCommandResult!=null&&osCommandResult.getType()==OsCommandResult.ERROR){
+			return osCommandResult;
+		}
+		osCommandResult= new OsCommandResult(this.type);
+		// Decodes output with the platform default charset.
+		InputStreamReader isr = new InputStreamReader (is);
+		BufferedReader br = new BufferedReader (isr);
+
+		String line = null;
+
+		try {
+			while ( (line = br.readLine()) != null){
+				osCommandResult.addRow(line);
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		// An empty stream gets a synthetic status row. It is flagged so callers can tell it apart
+		// from real output.
+		if (osCommandResult.getRowsCount()==0){
+			if (type == OsCommandResult.ERROR){
+				osCommandResult.addRow("Command ["+command+"] executed with errors");
+			}else{
+				osCommandResult.addRow("Command ["+command+"] executed with success");
+			}
+			osCommandResult.setNoOsResult(true);
+		}
+		return osCommandResult;
+	}
+}
