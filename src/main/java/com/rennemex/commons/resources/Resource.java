@@ -566,7 +566,7 @@ public class Resource implements Serializable{
 				if (indexOfStart < indexOfEnd) {
 					String refResourcePath = value.substring(indexOfStart + 2, indexOfEnd); 
 					// An empty "${}" throws instead of being left as text.
-					if (refResourcePath.trim().equals("")) throw new BaseException(Strings.getString("com.rennemex.commons.EmptyReferencePath"), new Object[] {name});
+					if (refResourcePath.trim().equals("")) throw new BaseException("com.rennemex.commons.EmptyReferencePath", new Object[] {name});
 					String replacement = null;
 					// A parameter with the same path wins over a resource lookup. Otherwise a path
 					// containing PARENT anywhere is resolved from this node, and any other from

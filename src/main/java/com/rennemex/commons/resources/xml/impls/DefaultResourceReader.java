@@ -10,7 +10,6 @@ import com.rennemex.commons.resources.ResourceEntry;
 import com.rennemex.commons.resources.ResourceUtils;
 import com.rennemex.commons.resources.xml.ResourceReader;
 import com.rennemex.commons.resources.xml.ResourceReaderException;
-import com.rennemex.commons.utils.Strings;
 import com.rennemex.commons.utils.io.BinaryStreamsUtils;
 import com.rennemex.commons.utils.reflect.ReflectUtils;
 
@@ -48,7 +47,7 @@ import org.xml.sax.helpers.DefaultHandler;
  * reflexion/introspection capabilities on resources objects.
  * 
  */
-public class DefaultResourceReader extends DefaultHandler implements ResourceReader {
+public class DefaultResourceReader extends DefaultHandler implements ResourceReader, XmlKeys {
 
     private static final long serialVersionUID = 783731425417131291L;
 
@@ -327,7 +326,7 @@ public class DefaultResourceReader extends DefaultHandler implements ResourceRea
      */
     public Resource read(File[] files) throws ResourceReaderException {
         if (file == null || repository == null)
-            throw new ResourceReaderException(Strings.getString("com.rennemex.commons.CallNotAllowed"),
+            throw new ResourceReaderException("com.rennemex.commons.CallNotAllowed",
                     new Object[] { "read (File [] files)" });
 
         for (int i = 0; i < files.length; i++)
