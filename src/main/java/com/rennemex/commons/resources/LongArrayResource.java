@@ -31,7 +31,7 @@ public class LongArrayResource extends Resource {
          throws EmptyResourceNameException, WrongResourceNameException {
       super(name, value, threadSafeIR);
       setWrapper(Wrappers.LONG_ARRAY);
-      setType(String[].class);
+      setType(long[].class);
       setStopIfNullValue(false);
    }
 

@@ -413,17 +413,16 @@ public class Resource implements Serializable{
 	}
 
 	/**
-	 * Only segments followed by ACCESSOR are created or updated, and each one gets the same
-	 * primitive value. For "a/b/c" this creates or updates "a" under this node and "b" under "a",
-	 * but leaves "c" untouched. A path with no ACCESSOR, or one starting with it, does nothing and
-	 * returns null. Otherwise the result is the first-segment node.
+	 * Every segment is created or updated, and each one gets the same primitive value. For "a/b/c"
+	 * this creates or updates "a" under this node, "b" under "a" and "c" under "b". A path starting
+	 * with ACCESSOR does nothing and returns null. Otherwise the result is the first-segment node.
 	 */
 	public Resource addOrUpdateResource(String path, String primitiveValue, boolean threadSafeInnerResources) throws EmptyResourceNameException, WrongResourceNameException, ResourceNotFoundException {
 		Resource subResource = null;
 		if (path == null || path.trim().equals("")) return subResource;
 		int indexOfAccessor = path.indexOf(ACCESSOR);
-		if (indexOfAccessor <= 0) return subResource;
-		String resourceName = path.substring(0, indexOfAccessor);
+		if (indexOfAccessor == 0) return subResource;
+		String resourceName = indexOfAccessor < 0 ? path : path.substring(0, indexOfAccessor);
 		// The lookup follows references, so an existing ReferencedResource name updates its
 		// target's value.
 		subResource = this.getResource(resourceName, threadSafeInnerResources, true, true);
@@ -432,7 +431,7 @@ public class Resource implements Serializable{
 			subResource = new Resource(resourceName, primitiveValue);
 			this.addResource(subResource);
 		} else subResource.setPrimitiveValue(primitiveValue);
-		subResource.addOrUpdateResource(path.substring(indexOfAccessor + 1), primitiveValue, threadSafeInnerResources);
+		if (indexOfAccessor > 0) subResource.addOrUpdateResource(path.substring(indexOfAccessor + 1), primitiveValue, threadSafeInnerResources);
 		return subResource;
 	}
 
@@ -614,7 +613,7 @@ public class Resource implements Serializable{
 		this.resolveReferences(null);
 	}
 	
-	protected class Attachment {
+	protected class Attachment implements Serializable {
 		protected String name;
 		protected Object content;
 		protected Attachment(String name, Object content) {

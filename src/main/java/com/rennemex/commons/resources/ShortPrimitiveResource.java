@@ -1,8 +1,10 @@
 package com.rennemex.commons.resources;
 
+import com.rennemex.commons.resources.wrappers.Wrappers;
+
 /**
- * Unlike ShortResource, it sets no wrapper or type, so it keeps what the Resource constructor
- * assigns. Shorter constructors default value to null and thread safety to false.
+ * Resource with the primitive type short handled by the SHORT wrapper. Shorter constructors default
+ * value to null and thread safety to false.
  */
 public class ShortPrimitiveResource
   extends Resource
@@ -31,5 +33,7 @@ public class ShortPrimitiveResource
     throws EmptyResourceNameException, WrongResourceNameException
   {
     super(name, value, threadSafeInnerResources);
+    setWrapper(Wrappers.SHORT);
+    setType(short.class);
   }
 }

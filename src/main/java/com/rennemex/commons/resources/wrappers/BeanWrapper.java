@@ -606,6 +606,8 @@ public class BeanWrapper implements AbstractWrapper {
             if (fieldValue != null) {
                 // On cree  une resource avec le nom de l'attribut
                 subResource = wrapper.unwrapp(fieldValue, resourceName, (String[]) null, setObjectAsInnerEntity);
+                // declared as the getter's type, so that wrapping it back finds the setter
+                subResource.setType(fieldType);
                 // et on l'ajoute en tant que ressource interne
                 parentResource.addResource(subResource);
                 return subResource;
@@ -626,6 +628,7 @@ public class BeanWrapper implements AbstractWrapper {
                         resourceName, 
                         new String[] { newPath }, 
                         setObjectAsInnerEntity);
+                subResource.setType(fieldType);
                 
                 parentResource.addResource(subResource);
                 

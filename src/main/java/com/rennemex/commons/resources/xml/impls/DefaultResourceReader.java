@@ -302,7 +302,7 @@ public class DefaultResourceReader extends DefaultHandler implements ResourceRea
     public void characters(char[] ch, int start, int length) {
         String value = new String(ch, start, length);
 
-    	if (currentResource.getPrimitiveValue() != null &&
+    	if (VALUE_TAG.equals(currentTag) && currentResource.getPrimitiveValue() != null &&
     		!currentResource.getPrimitiveValue().equals(""))
     	{
     		value = currentResource.getPrimitiveValue() + value;
