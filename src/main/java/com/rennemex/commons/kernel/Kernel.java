@@ -224,6 +224,7 @@ public class Kernel implements Serializable  {
       } 
       rootResource = null;
       status = STATUS_STOPED;
+      System.out.println("[Kernel] stopped");
     } else {
       throw new KernelException("Can not stop kernel, status [" + status + "]");
     }
