@@ -40,6 +40,11 @@ public class ProgramFlowExecuter {
 			ProgramFlowParams programFlowParams)
 			throws ProgramFlowExecuterException {
 
+		// No parameters are an empty object, for the treatments and their interuptors alike.
+		if (programFlowParams == null) {
+			programFlowParams = new ProgramFlowParams();
+		}
+
 		// beginning of program flow
 		String startProgFlowHeader = "Program Flow [" + programFlow.getName()
 				+ "] started ";

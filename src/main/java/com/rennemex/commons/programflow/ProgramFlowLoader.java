@@ -154,14 +154,16 @@ public class ProgramFlowLoader  {
                         interuptor.setText(interuptorText);
 
                         // The text between "&", "|", "(" and ")" is taken as task references,
-                        // trimmed and passed to constructTask. A "!" stays on the token and is
+                        // trimmed and passed to constructTask; blank ones, as between "&" and "(",
+                        // are skipped. A "!" stays on the token and is
                         // handled there as inversion. Because parentheses split tokens, a
                         // condition cannot name a task with an argument list.
                         final StringTokenizer interuptorTasksTokens = new StringTokenizer(interuptorText, "&|()");
                         while (interuptorTasksTokens.hasMoreTokens()) {
                             final String taskName = interuptorTasksTokens.nextToken().trim();
-                            final Task task = constructTask(treatment, treatmentClass, taskName);
-                            interuptor.addConditionTask(task);
+                            if (!taskName.equals("")) {
+                                interuptor.addConditionTask(constructTask(treatment, treatmentClass, taskName));
+                            }
                         }
                         treatment.setInteruptor(interuptor);
                     }
@@ -230,8 +232,9 @@ public class ProgramFlowLoader  {
 
             while (conditionTasksTokens.hasMoreTokens()) {
                 final String taskName = conditionTasksTokens.nextToken().trim();
-                final Task task = constructTask(treatment, treatmentClass, taskName);
-                condition.addConditionTask(task);
+                if (!taskName.equals("")) {
+                    condition.addConditionTask(constructTask(treatment, treatmentClass, taskName));
+                }
             }
             _break.setCondition(condition);
             treatment.addIf(_break);
@@ -497,6 +500,10 @@ public class ProgramFlowLoader  {
 
             if (indexOfDot < 0) { // Task simple du treatment actuel sans point
                 sTaskPattern = taskPattern.trim();
+                // "?" stands for the next parameter given to the task; the executer fills it in
+                if (sTaskPattern.equals("?")) {
+                    return new TaskPattern(sTaskPattern);
+                }
                 if (sTaskPattern.startsWith("!")) {
                     sTaskPattern = sTaskPattern.substring(1);
                     inversingResult = true;
