@@ -77,10 +77,10 @@ public class KernelTest {
             assertEquals("ressource [app/port] doesn't correspond to a service", e.getMessage());
         }
         try {
-            kernel.loadClass("nomodule", "java.lang.String");
+            kernel.loadClass("unregistered", "java.lang.String");
             fail();
         } catch (BaseRuntimeException e) {
-            assertEquals("Module Class Loader [nomodule] not found. Verify your registered modules !", e.getMessage());
+            assertEquals("Module Class Loader [unregistered] not found. Verify your registered modules !", e.getMessage());
         }
         assertEquals(String.class, kernel.loadClass(Kernel.ROOT_CLASSLOADER, "java.lang.String"));
         kernel.stop();
