@@ -119,10 +119,9 @@ public class Expression {
     int foundPosition = -1;
     String foundOperator = "";
     int position,prior;
-    // With no operator, only the first token becomes the node's data. Empty input has no tokens,
-    // so get(0) throws.
+    // With no operator, the text without its parentheses becomes the node's data, so "(5)" is 5.
     if (numOperators == 0) {
-      setData((String)parts.get(0));
+      setData(completeStatement.replace('(', ' ').replace(')', ' ').trim());
       return;
     }
     // find the operator with the lowest nesting level and the highest priority
@@ -134,9 +133,9 @@ public class Expression {
         primetoken: {
           for (prior = 0; prior < operators.length; prior++){
             if (actToken.equals(operators[prior])) {
-              // The shallowest depth wins, then the lowest operator index. The strict comparison
-              // keeps the leftmost of equals, so "a-b-c" splits at the first "-" into a-(b-c).
-              if ((level<foundLevel) || ((level==foundLevel) && (prior<foundPriority))) {
+              // The shallowest depth wins, then the lowest operator index. Among equals the
+              // rightmost wins, so "a-b-c" splits at the last "-" into (a-b)-c.
+              if ((level<foundLevel) || ((level==foundLevel) && (prior<=foundPriority))) {
                 foundLevel = level;
                 foundPriority = prior;
                 foundPosition = position;

@@ -35,9 +35,11 @@ public class OsCommandExecuter  {
 	public OsCommandResult execute(String command, boolean shortMsg) {
 		Runtime rt = Runtime.getRuntime();
 		Process proc = null;
+		results.remove(command);
+		singleShellResult = null;
 		try {
-			// Runtime.exec(String) splits the combined text on whitespace into arguments.
-			proc = rt.exec(getOsShell()+command);
+			// The command reaches the shell as one argument.
+			proc = rt.exec(getShellCommand(command));
 		} catch (Throwable t) {
 			singleShellResult = new OsCommandResult(shortMsg ? t.getMessage() : new BaseException(t).getCauseText());
 			return singleShellResult;
@@ -47,9 +49,10 @@ public class OsCommandExecuter  {
 		errorThread.start();
 		infoThread.start();
 		try {
-			// Waits for the process only; the reader threads are not joined before the result is
-			// read.
+			// The reader threads are joined, so the result is the finished one.
 			proc.waitFor();
+			errorThread.join();
+			infoThread.join();
 		} catch (Throwable e) {
 		}
 		return singleShellResult;
@@ -64,14 +67,18 @@ public class OsCommandExecuter  {
 			for (int i=0;i<commands.length;i++){
 				shells[i+1]=commands[i];
 			}
+			singleShellResult = null;
 			try {
-				Process proc = rt.exec(shells);
+				// One shell runs the commands, one per line.
+				Process proc = rt.exec(getShellCommand(StringUtils.arrayToString(commands,StringUtils.LINE_SEP)));
 				String shellsCommand = StringUtils.arrayToString(shells,StringUtils.LINE_SEP);
 				OsCommandExecuterThread errorThread = new OsCommandExecuterThread(this,shellsCommand,OsCommandResult.ERROR,proc.getErrorStream());
 				OsCommandExecuterThread infoThread = new OsCommandExecuterThread(this,shellsCommand,OsCommandResult.INFO,proc.getInputStream());
 				errorThread.start();
 				infoThread.start();
 				proc.waitFor();
+				errorThread.join();
+				infoThread.join();
 			} catch (Throwable t) {
 				singleShellResult = new OsCommandResult(new BaseException(t).getCauseText());
 			}
@@ -97,6 +104,14 @@ public class OsCommandExecuter  {
 	 */
 	void addResult(String command,OsCommandResult osCommandResult){
 		results.put(command,osCommandResult);
+	}
+
+	/**
+	 * The shell and its option, then the command as a single argument.
+	 */
+	private String[] getShellCommand(String command){
+		String[] shell = getOsShell().trim().split(" ");
+		return new String[]{shell[0], shell[1], command};
 	}
 
 	private String getOsShell(){

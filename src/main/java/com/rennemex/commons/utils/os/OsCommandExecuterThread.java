@@ -24,21 +24,30 @@ public class OsCommandExecuterThread extends Thread{
 
 	public void run(){
 		OsCommandResult osCommandResult = createOsCommandResult();
-		// Both threads write here, so the last to finish sets the single-shell result.
-		executer.setSingleShellResult(osCommandResult);
-		if (!executer.isSingleShell()){
-			executer.addResult(command,osCommandResult);
+		// Both threads write here. The stored result is replaced only by a stronger one: real
+		// error rows, then real output rows, then the success row, then the error row.
+		synchronized (executer) {
+			OsCommandResult stored = executer.getResult(command);
+			if (stored != null && rank(stored) >= rank(osCommandResult)){
+				return;
+			}
+			executer.setSingleShellResult(osCommandResult);
+			if (!executer.isSingleShell()){
+				executer.addResult(command,osCommandResult);
+			}
 		}
 	}
 
-	private OsCommandResult createOsCommandResult(){
-		// An error result already stored for this command is kept rather than replaced by a later
-		// stream.
-		OsCommandResult osCommandResult = executer.getResult(command);
-		if (osCommandResult!=null&&osCommandResult.getType()==OsCommandResult.ERROR){
-			return osCommandResult;
+	private static int rank(OsCommandResult osCommandResult){
+		boolean error = osCommandResult.getType()==OsCommandResult.ERROR;
+		if (osCommandResult.isNoOsResult()){
+			return error ? 0 : 1;
 		}
-		osCommandResult= new OsCommandResult(this.type);
+		return error ? 3 : 2;
+	}
+
+	private OsCommandResult createOsCommandResult(){
+		OsCommandResult osCommandResult= new OsCommandResult(this.type);
 		// Decodes output with the platform default charset.
 		InputStreamReader isr = new InputStreamReader (is);
 		BufferedReader br = new BufferedReader (isr);
