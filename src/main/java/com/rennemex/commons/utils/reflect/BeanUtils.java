@@ -63,16 +63,18 @@ public class BeanUtils
 			idx = attributeName.indexOf(".");
 			
 			Method methodGet = ReflectUtils.getAttributeGetMethod(propName, obj.getClass());
+			Object parent = obj;
 			obj = methodGet.invoke(obj, null);
 			
-			// A null intermediate is replaced by a new instance of the getter's return type so the
-			// walk can go on; that type needs a public no-arg constructor.
+			// A null intermediate is replaced by a new instance of the getter's return type, set on
+			// its parent, so the walk can go on; that type needs a public no-arg constructor.
 			if (obj == null)
 			{
 				// Obj es nulo, como ya buscó su método get para retornarlo, se le crea una 
 				// instancia nueva.
 				Class type = methodGet.getReturnType();
 				obj = type.newInstance();
+				ReflectUtils.getAttributeSetMethod(propName, parent.getClass(), type).invoke(parent, new Object[]{obj});
 			}
 		}
 
