@@ -1,12 +1,8 @@
 package com.rennemex.commons.utils.reflect;
 
-import com.rennemex.commons.exceptions.BaseException;
-import com.rennemex.commons.utils.io.BinaryStreamsUtils;
-
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
+import java.nio.file.Files;
 
 /**
  * Defines classes from .class files. Each load uses a new loader, so a class compiled again is
@@ -37,15 +33,7 @@ public class DefaultClassLoader extends ClassLoader {
         if (parent == null) {
             parent = Thread.currentThread().getContextClassLoader();
         }
-        InputStream is = new FileInputStream(classFile);
-        byte[] bytes;
-        try {
-            bytes = BinaryStreamsUtils.inputStreamToBytes(is, 0);
-        } catch (BaseException e) {
-            throw new IOException(e.getMessage());
-        } finally {
-            is.close();
-        }
+        byte[] bytes = Files.readAllBytes(classFile.toPath());
         return new DefaultClassLoader(parent).defineClass(className, bytes, 0, bytes.length);
     }
 }
