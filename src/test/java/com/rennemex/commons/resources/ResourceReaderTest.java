@@ -30,8 +30,8 @@ public class ResourceReaderTest {
     public void everyRegisteredTagGivesItsJavaType() throws Exception {
         System.setProperty("resources.test.property", "prop");
         Resource t = read("typed.xml").getResource("t");
-        assertEquals("text", t.getResource("s").getValue());
-        assertEquals("a string", t.getResource("s").getDescription());
+        assertEquals("Salt & Pepper", t.getResource("s").getValue());
+        assertEquals("menu & drinks", t.getResource("s").getDescription());
         assertEquals(new Integer(42), t.getResource("i").getValue());
         assertEquals(int.class, t.getResource("ip").getType());
         assertEquals(new Integer(7), t.getResource("ip").getValue());

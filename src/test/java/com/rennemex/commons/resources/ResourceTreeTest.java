@@ -42,6 +42,9 @@ public class ResourceTreeTest {
         assertSame(db, root.getResource("app/dbref"));
         assertEquals("/opt/app", root.getResource("app/homeref").getValue());
         assertEquals("hi", root.getResource("app/other/greeting").getValue());
+        // an include between siblings leaves the later ones to the same parent
+        assertEquals(3, root.getResource("app/hub").getInnerResourcesCount());
+        assertEquals("2", root.getResource("app/hub/last").getValue());
         assertArrayEquals(new byte[] {1, 2, 3}, (byte[]) root.getResource("app/blob").getValue());
         assertArrayEquals("abc".toCharArray(), (char[]) root.getResource("app/text").getValue());
         assertTrue(root.print().indexOf("    |    +- size [5]") > 0);

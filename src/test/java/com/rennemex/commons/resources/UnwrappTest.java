@@ -7,9 +7,14 @@ import com.rennemex.commons.resources.wrappers.UnwrappMappingConverter;
 import com.rennemex.commons.resources.wrappers.UnwrappMappings;
 import com.rennemex.commons.resources.wrappers.Wrappers;
 
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -71,5 +76,19 @@ public class UnwrappTest {
         Resource map = ResourceFactory.createMapResource("m", null);
         Wrappers.MAP.alter(server.getOptions(), map, (String[]) null, false);
         assertEquals(server.getOptions(), map.getValue());
+    }
+
+    @Test
+    public void afternoonDatesAndBigNumbersReadBack() throws Exception {
+        Map dates = new LinkedHashMap();
+        dates.put("seen", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2022-03-09 16:40:05"));
+        assertEquals(dates, Wrappers.MAP.unwrapp(dates, "m", (String[]) null, false).getValue());
+        Calendar noon = Calendar.getInstance();
+        noon.set(2022, 2, 9, 12, 5, 0);
+        Resource cal = ResourceFactory.createResourceForTag("calendar", "c", "NOW");
+        Wrappers.CALENDAR.alter(noon, cal, (String[]) null, false);
+        assertEquals(noon.getTime(), ((Calendar) cal.getValue()).getTime());
+        List numbers = new ArrayList(Arrays.asList(new Object[] {new BigDecimal("0.75"), new BigInteger("123456789123456789"), new BigInteger("5")}));
+        assertEquals(numbers, Wrappers.COLLECTION.unwrapp(numbers, "c", (String[]) null, false).getValue());
     }
 }

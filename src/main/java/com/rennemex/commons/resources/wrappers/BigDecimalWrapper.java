@@ -3,7 +3,7 @@ package com.rennemex.commons.resources.wrappers;
 import com.rennemex.commons.exceptions.Message;
 import com.rennemex.commons.resources.EmptyResourceNameException;
 import com.rennemex.commons.resources.IncompatibleResourceTypeException;
-import com.rennemex.commons.resources.IntegerResource;
+import com.rennemex.commons.resources.BigDecimalResource;
 import com.rennemex.commons.resources.Resource;
 import com.rennemex.commons.resources.ResourceNotFoundException;
 import com.rennemex.commons.resources.ResourceWrapperException;
@@ -90,7 +90,7 @@ public class BigDecimalWrapper implements AbstractWrapper {
         }
         // The toString form is what wrapp later parses back, including exponent notation such as
         // "1E+3".
-        Resource resource = new IntegerResource(resourceName, object.toString());
+        Resource resource = new BigDecimalResource(resourceName, object.toString());
         return resource;
     }
     

@@ -3,7 +3,7 @@ package com.rennemex.commons.resources.wrappers;
 import com.rennemex.commons.exceptions.Message;
 import com.rennemex.commons.resources.EmptyResourceNameException;
 import com.rennemex.commons.resources.IncompatibleResourceTypeException;
-import com.rennemex.commons.resources.IntegerResource;
+import com.rennemex.commons.resources.BigIntegerResource;
 import com.rennemex.commons.resources.Resource;
 import com.rennemex.commons.resources.ResourceNotFoundException;
 import com.rennemex.commons.resources.ResourceWrapperException;
@@ -81,7 +81,7 @@ public class BigIntegerWrapper implements AbstractWrapper {
             return null;
         }
         // The decimal toString form is what wrapp later parses back.
-        Resource resource = new IntegerResource(resourceName, object.toString());
+        Resource resource = new BigIntegerResource(resourceName, object.toString());
         return resource;
     }
     

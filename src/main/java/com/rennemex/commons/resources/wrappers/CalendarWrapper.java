@@ -27,7 +27,7 @@ public class CalendarWrapper implements AbstractWrapper {
 	 * unwrapp and alter use this pattern both to format the date and as the format part they
 	 * write. It contains no '>', so wrapp splits their output correctly.
 	 */
-	public static final String DATE_FORMAT = "yyyy-MM-dd hh:mm:ss SSS";
+	public static final String DATE_FORMAT = "yyyy-MM-dd HH:mm:ss SSS";
 	
 	private static final String NOW = "NOW";
 

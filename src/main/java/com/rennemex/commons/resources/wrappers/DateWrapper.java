@@ -28,7 +28,7 @@ public class DateWrapper implements AbstractWrapper {
      * Written by unwrapp and alter both as the date text and as the pattern after '>', so the
      * value can be parsed back.
      */
-    public static final String DATE_FORMAT = "yyyy-MM-dd hh:mm:ss SSS";
+    public static final String DATE_FORMAT = "yyyy-MM-dd HH:mm:ss SSS";
 
     public DateWrapper() {
     }

@@ -267,8 +267,9 @@ public class DefaultResourceReader extends DefaultHandler implements ResourceRea
             } catch(BaseException e) {
             	throw createSAXException(e);
             }
-            // sets the parent resource
-            parentResource = currentResource;
+            // sets the parent resource; an include keeps the current one for its siblings
+            if (!tagName.equals(RESOURCES_TAG) || isMainResource)
+                parentResource = currentResource;
 
             if (isMainResource) {
                 mainResource = currentResource;
@@ -288,6 +289,8 @@ public class DefaultResourceReader extends DefaultHandler implements ResourceRea
         // strips white spaces for string values
         if (currentResource.getPrimitiveValue() != null)
             currentResource.setPrimitiveValue(currentResource.getPrimitiveValue().trim());
+        if (currentResource.getDescription() != null)
+            currentResource.setDescription(currentResource.getDescription().trim());
 
         // states that we're finishing to process this open tag
         processingStartElement = false;
@@ -301,15 +304,13 @@ public class DefaultResourceReader extends DefaultHandler implements ResourceRea
      */
     public void characters(char[] ch, int start, int length) {
         String value = new String(ch, start, length);
+        // the parser may hand the text in pieces (around an entity): they are joined here and
+        // stripped of white spaces when the element ends
+        String previous = currentResource == null ? null : DESCRIPTION_TAG.equals(currentTag) ?
+            currentResource.getDescription() : currentResource.getPrimitiveValue();
 
-    	if (VALUE_TAG.equals(currentTag) && currentResource.getPrimitiveValue() != null &&
-    		!currentResource.getPrimitiveValue().equals(""))
-    	{
-    		value = currentResource.getPrimitiveValue() + value;
-    	}
-    	else
-            // strips white spaces for string values
-            value = value.trim();
+    	if (previous != null)
+    		value = previous + value;
         
         if (currentTag != null && currentResource != null &&
             processingStartElement)
