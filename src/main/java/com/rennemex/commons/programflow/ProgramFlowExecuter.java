@@ -553,11 +553,11 @@ public class ProgramFlowExecuter {
 			// before, and if yes then get the result and return it.
 			if (!taskPattern.getTreatmentName().equals(treatment.getName())) {
 				// Results of other treatments act as a cache: a stored non-null result is returned
-				// without running the task. Null results are rerun, and tasks of the current
-				// treatment always run.
+				// without running the task. Null or unstored results are computed, and tasks of
+				// the current treatment always run.
 				TreatmentResult treatmentResult = programFlowResults
 						.getTreatmentResult(taskPattern.getTreatmentName());
-				if (treatmentResult != null) {
+				if (treatmentResult != null && treatmentResult.contains(taskPattern.getTaskName())) {
 					Object object = treatmentResult.getTaskResult(taskPattern
 							.getTaskName());
 					if (object != null) {

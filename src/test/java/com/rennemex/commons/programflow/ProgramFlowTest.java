@@ -142,4 +142,10 @@ public class ProgramFlowTest {
         }
         assertEquals(Arrays.asList(new String[] {"hello", "recover"}), Checks.log);
     }
+
+    @Test
+    public void conditionOnATaskThatAnEarlierTreatmentDidNotRun() throws Exception {
+        run("reaching", null);
+        assertEquals(Arrays.asList(new String[] {"hello", "yes", "bye"}), Checks.log);
+    }
 }

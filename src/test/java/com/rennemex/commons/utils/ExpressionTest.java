@@ -39,9 +39,18 @@ public class ExpressionTest {
 
     @Test
     public void unbalancedParenthesesAreASyntaxError() {
+        assertSyntaxError("(1+2", false);
+        assertSyntaxError("(9", false);
+        assertSyntaxError("true)", true);
+    }
+
+    private static void assertSyntaxError(String text, boolean bool) {
         try {
-            new MathExpression("(1+2");
-            fail();
+            if (bool)
+                new BooleanExpression(text);
+            else
+                new MathExpression(text);
+            fail(text);
         } catch (RuntimeException e) {
             assertEquals("SINTAX ERROR: Check parentesis.", e.getMessage());
         }

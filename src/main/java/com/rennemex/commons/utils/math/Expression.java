@@ -119,11 +119,6 @@ public class Expression {
     int foundPosition = -1;
     String foundOperator = "";
     int position,prior;
-    // With no operator, the text without its parentheses becomes the node's data, so "(5)" is 5.
-    if (numOperators == 0) {
-      setData(completeStatement.replace('(', ' ').replace(')', ' ').trim());
-      return;
-    }
     // find the operator with the lowest nesting level and the highest priority
     for (position = 0; position < parts.size(); position++) {
       actToken = (String)parts.get(position);
@@ -149,6 +144,11 @@ public class Expression {
     }
     // Every "(" must be matched by a ")".
     if (level!=0) throw new RuntimeException("SINTAX ERROR: Check parentesis.");
+    // With no operator, the text without its parentheses becomes the node's data, so "(5)" is 5.
+    if (numOperators == 0) {
+      setData(completeStatement.replace('(', ' ').replace(')', ' ').trim());
+      return;
+    }
     // This branch is taken when the chosen operator sits outside all parentheses.
     if ((foundLevel == Integer.MAX_VALUE) || (foundLevel <= 0)) {
       String leftPart = "";
