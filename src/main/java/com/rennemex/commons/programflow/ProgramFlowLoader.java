@@ -152,19 +152,7 @@ public class ProgramFlowLoader  {
                         interuptorText = StringUtils.replace(interuptorText, " AND ", " & ");
                         interuptorText = StringUtils.replace(interuptorText, " OR ", " | ");
                         interuptor.setText(interuptorText);
-
-                        // The text between "&", "|", "(" and ")" is taken as task references,
-                        // trimmed and passed to constructTask; blank ones, as between "&" and "(",
-                        // are skipped. A "!" stays on the token and is
-                        // handled there as inversion. Because parentheses split tokens, a
-                        // condition cannot name a task with an argument list.
-                        final StringTokenizer interuptorTasksTokens = new StringTokenizer(interuptorText, "&|()");
-                        while (interuptorTasksTokens.hasMoreTokens()) {
-                            final String taskName = interuptorTasksTokens.nextToken().trim();
-                            if (!taskName.equals("")) {
-                                interuptor.addConditionTask(constructTask(treatment, treatmentClass, taskName));
-                            }
-                        }
+                        addConditionTasks(interuptor, interuptorText, treatment, treatmentClass);
                         treatment.setInteruptor(interuptor);
                     }
 
@@ -226,16 +214,7 @@ public class ProgramFlowLoader  {
             conditionText = StringUtils.replace(conditionText, " AND ", " & ");
             conditionText = StringUtils.replace(conditionText, " OR ", " | ");
             condition.setText(conditionText);
-
-            final StringTokenizer conditionTasksTokens = new StringTokenizer(conditionText, "&|()");
-
-
-            while (conditionTasksTokens.hasMoreTokens()) {
-                final String taskName = conditionTasksTokens.nextToken().trim();
-                if (!taskName.equals("")) {
-                    condition.addConditionTask(constructTask(treatment, treatmentClass, taskName));
-                }
-            }
+            addConditionTasks(condition, conditionText, treatment, treatmentClass);
             _break.setCondition(condition);
             treatment.addIf(_break);
         } else if (instuctionObj.name().equals("iterate")) {
@@ -357,6 +336,22 @@ public class ProgramFlowLoader  {
         return classLoader.loadClass(className);
     }
 
+    /**
+     * The text between "&", "|", "(" and ")" is taken as task references, trimmed and passed to
+     * constructTask. A "!" stays on the token and is handled there as inversion. Because
+     * parentheses split tokens, a condition cannot name a task with an argument list. In
+     * "a & (b)" the text between "&" and "(" is a single space: it trims to "" and is skipped.
+     */
+    private void addConditionTasks(final Condition condition, final String conditionText, final Treatment treatment, final Class treatmentClass) throws ProgramFlowLoaderException {
+        final StringTokenizer conditionTasksTokens = new StringTokenizer(conditionText, "&|()");
+        while (conditionTasksTokens.hasMoreTokens()) {
+            final String taskName = conditionTasksTokens.nextToken().trim();
+            if (!taskName.equals("")) {
+                condition.addConditionTask(constructTask(treatment, treatmentClass, taskName));
+            }
+        }
+    }
+
     private If makeIf(final Treatment treatment, final Class treatmentClass, final Component _ifObj) throws ProgramFlowLoaderException {
         final If _if = new If();
         final Condition condition = new Condition();
@@ -369,19 +364,7 @@ public class ProgramFlowLoader  {
         conditionText = StringUtils.replace(conditionText, " AND ", " & ");
         conditionText = StringUtils.replace(conditionText, " OR ", " | ");
         condition.setText(conditionText);
-        
-        final StringTokenizer conditionTasksTokens = new StringTokenizer(conditionText, "&|()");
-
-
-        // In "a & (b)" the text between "&" and "(" is a single space. It trims to "" and is
-        // skipped here, so no task is built for it.
-        while (conditionTasksTokens.hasMoreTokens()) {
-            final String taskName = conditionTasksTokens.nextToken().trim();
-            if (taskName != null && !taskName.equals("")) {
-                final Task task = constructTask(treatment, treatmentClass, taskName);
-                condition.addConditionTask(task);
-            }
-        }
+        addConditionTasks(condition, conditionText, treatment, treatmentClass);
         
         _if.setCondition(condition);
 
