@@ -20,9 +20,7 @@ public class BeanLinkResource extends Resource {
 	 * @throws WrongResourceNameException  
 	 */
     public BeanLinkResource(String name) throws EmptyResourceNameException, WrongResourceNameException {
-    	// Passes a null value, so the blank-value check in the full constructor throws on every
-    	// call made through this constructor.
-    	this(name, null, false);
+    	this(name, false);
     }
 	
     /**
@@ -35,8 +33,9 @@ public class BeanLinkResource extends Resource {
 	 * @throws WrongResourceNameException  
 	 */
 	public BeanLinkResource(String name, boolean threadSafeInnerResources) throws EmptyResourceNameException, WrongResourceNameException {
-		// Also passes a null value, so the final check throws here too whatever the flag is.
-		this(name, null, threadSafeInnerResources);
+		// No value yet: the bean path is set later, so the blank-value check is not run here.
+		super(name, threadSafeInnerResources);
+		setWrapper(Wrappers.BEAN_LINK);
 	}
 
 	/**

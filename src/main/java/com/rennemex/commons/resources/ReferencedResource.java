@@ -7,16 +7,17 @@ public class ReferencedResource extends Resource {
    private static final long serialVersionUID = -979464349072564940L;
 
    /**
-    * This constructor, and the one taking only a boolean, always throw, since they pass a null
-    * value.
+    * This constructor, and the one taking only a boolean, build the reference without a value: the
+    * referenced path is set later.
     */
    public ReferencedResource(String name) throws EmptyResourceNameException, WrongResourceNameException {
-      this(name, null, false);
+      this(name, false);
    }
    
    public ReferencedResource(String name, boolean threadSafeIR) 
          throws EmptyResourceNameException, WrongResourceNameException {
-      this(name, null, threadSafeIR);
+      super(name, threadSafeIR);
+      setWrapper(Wrappers.REF);
    }
 
    public ReferencedResource(String name, String value) 

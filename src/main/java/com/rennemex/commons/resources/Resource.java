@@ -62,7 +62,7 @@ public class Resource implements Serializable{
 	protected transient Object result;
 	protected boolean singleton;
 	
-	protected ClassLoader classLoader;
+	protected transient ClassLoader classLoader;
 	protected ClassLoaderResolver classLoaderResolver;
 	
 	protected boolean _static;
@@ -580,9 +580,10 @@ public class Resource implements Serializable{
 							found = this.getResource(refResourcePath);
 						// The lookup has followed references. resolveAsValue substitutes the
 						// wrapped value's text; otherwise the raw value is used.
-						if (found.isResolveAsValue()) 
-							replacement = found.getValue().toString();
-						else replacement = found.getPrimitiveValue();
+						if (found.isResolveAsValue()) {
+							Object foundValue = found.getValue();
+							if (foundValue != null) replacement = foundValue.toString();
+						} else replacement = found.getPrimitiveValue();
 					}
 					// A null value is substituted as an empty string.
 					if (replacement == null) replacement = "";
@@ -762,11 +763,13 @@ public class Resource implements Serializable{
 	}
 	
 	/**
-	 * result is transient, so it is written after the default fields when present. Method and File
-	 * values go through SerializationUtils.
+	 * result is transient, so it is written after the default fields, behind its class (null when
+	 * there is none). Method and File values go through SerializationUtils. The class loader is
+	 * transient and not written.
 	 */
 	private void writeObject(ObjectOutputStream stream) throws IOException {
 		stream.defaultWriteObject();
+		stream.writeObject(result == null ? null : result.getClass());
 		if (result != null) {			
 			if (result instanceof Method) 	SerializationUtils.writeMethod(stream, (Method)result);
 			else if (result instanceof File) SerializationUtils.writeFile(stream, (File)result);
@@ -776,9 +779,10 @@ public class Resource implements Serializable{
 	
 	private void readObject(ObjectInputStream stream) throws IOException, ClassNotFoundException, SecurityException, NoSuchMethodException	{
 		stream.defaultReadObject();
-		if (result != null) {
-			if (result instanceof Method) result = SerializationUtils.readMethod(stream);
-			else if (result instanceof File) result = SerializationUtils.readFile(stream);
+		Class resultClass = (Class) stream.readObject();
+		if (resultClass != null) {
+			if (Method.class.equals(resultClass)) result = SerializationUtils.readMethod(stream);
+			else if (File.class.isAssignableFrom(resultClass)) result = SerializationUtils.readFile(stream);
 			else result = stream.readObject();
 		}
 	}

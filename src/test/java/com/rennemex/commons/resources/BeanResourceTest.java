@@ -37,6 +37,10 @@ public class BeanResourceTest {
         assertSame(single, beans.getResource("single").getValue());
         assertSame(single, beans.getResource("link").getValue());
         assertEquals("linked", ((Server) single).getName());
+        Resource later = new BeanLinkResource("later", true);
+        later.setPrimitiveValue("beans/single");
+        beans.addResource(later);
+        assertSame(single, later.getValue());
 
         assertEquals(Server.class.getMethod("restart", new Class[] {int.class}), (Method) beans.getResource("md").getValue());
     }

@@ -16,6 +16,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -23,7 +25,10 @@ import org.junit.Test;
 public class ResourceTreeTest {
 
     private Resource readTree() throws Exception {
-        DefaultResourceReader reader = new DefaultResourceReader();
+        return readTree(new DefaultResourceReader());
+    }
+
+    private Resource readTree(DefaultResourceReader reader) throws Exception {
         reader.addAttachment("data.bin", new ByteArrayInputStream(new byte[] {1, 2, 3}));
         reader.addAttachment("data.txt", new ByteArrayInputStream("abcdef".getBytes()), 3);
         return reader.read(new File(getClass().getResource("tree.xml").toURI()));
@@ -42,6 +47,12 @@ public class ResourceTreeTest {
         assertSame(db, root.getResource("app/dbref"));
         assertEquals("/opt/app", root.getResource("app/homeref").getValue());
         assertEquals("hi", root.getResource("app/other/greeting").getValue());
+        // an unset system property is substituted as an empty string
+        assertEquals("[]", root.getResource("app/opt").getValue());
+        Resource late = new ReferencedResource("late");
+        late.setPrimitiveValue("app/db");
+        root.getResource("app").addResource(late);
+        assertSame(db, root.getResource("app/late"));
         // an include between siblings leaves the later ones to the same parent
         assertEquals(3, root.getResource("app/hub").getInnerResourcesCount());
         assertEquals("2", root.getResource("app/hub/last").getValue());
@@ -66,10 +77,24 @@ public class ResourceTreeTest {
     @Test
     public void treeSurvivesSerialization() throws Exception {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        new ObjectOutputStream(bos).writeObject(readTree());
+        Resource tree = readTree();
+        tree.getResource("app/home").setResult(new File("/opt/app"));
+        tree.getResource("app/db").setClassLoader(new URLClassLoader(new URL[0]));
+        new ObjectOutputStream(bos).writeObject(tree);
         Resource back = (Resource) new ObjectInputStream(new ByteArrayInputStream(bos.toByteArray())).readObject();
+        assertEquals(new File("/opt/app"), back.getResource("app/home").getResult());
         assertEquals(new Integer(5), back.getResource("app/db/size").getValue());
         assertArrayEquals(new byte[] {1, 2, 3}, (byte[]) back.getResource("app/blob").getValue());
+    }
+
+    @Test
+    public void aDirectoryAndAReusedReader() throws Exception {
+        DefaultResourceReader reader = new DefaultResourceReader();
+        reader.setRepository(new Resource("all"));
+        Resource all = reader.read(new File(getClass().getResource("sub").toURI()));
+        assertEquals("hi", all.getResource("other/greeting").getValue());
+        reader.reset();
+        assertEquals("hi", readTree(reader).getResource("app/other/greeting").getValue());
     }
 
     @Test

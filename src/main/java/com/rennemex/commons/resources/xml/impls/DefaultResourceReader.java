@@ -340,10 +340,10 @@ public class DefaultResourceReader extends DefaultHandler implements ResourceRea
      * @see com.rennemex.commons.resources.xml.ResourceReader#read(java.io.File).
      */
     public Resource read(File file) throws ResourceReaderException {
+        this.file = file;
         // deals with directories
         if (file.isDirectory())
             return read(file.listFiles());
-        this.file = file;
 		try {
 			saxParser.parse(file, this);
 			saxReset();
@@ -354,6 +354,7 @@ public class DefaultResourceReader extends DefaultHandler implements ResourceRea
 		catch(SAXException e) {
 			if(e.getException()!=null)
 			throw new ResourceReaderException(e.getMessage(),e.getException());
+			throw new ResourceReaderException(e.getMessage(), e);
 		}
 		catch(Throwable t) {
 			throw new ResourceReaderException(t);
@@ -384,6 +385,7 @@ public class DefaultResourceReader extends DefaultHandler implements ResourceRea
         catch(SAXException e) {
         	if(e.getException()!=null)
             throw new ResourceReaderException(e.getMessage(),e.getException());
+        	throw new ResourceReaderException(e.getMessage(), e);
         }
         catch(Throwable t) {
         	throw new ResourceReaderException(t);
@@ -413,6 +415,7 @@ public class DefaultResourceReader extends DefaultHandler implements ResourceRea
             if (e.getException() != null)
                 throw new ResourceReaderException(e.getMessage(),
                         e.getException());
+            throw new ResourceReaderException(e.getMessage(), e);
         } catch (Throwable t) {
             throw new ResourceReaderException(t);
         }
@@ -440,7 +443,6 @@ public class DefaultResourceReader extends DefaultHandler implements ResourceRea
     	    attachments.clear();
     	if(registeredClassLoaders!=null)
     		registeredClassLoaders.clear();
-    	factory = null;
     	if(saxParser!=null)
     		saxParser.reset();
     	currentTag = null;
@@ -632,7 +634,7 @@ public class DefaultResourceReader extends DefaultHandler implements ResourceRea
             if (!(attachmentName == null || attachmentName.trim().equals(""))) {
                 Attachment attachment = (Attachment) attachments.get(attachmentName);
 
-                if (attachment.inputStream != null) {
+                if (attachment != null && attachment.inputStream != null) {
                     try {
                         resource.setAttachment(
                             attachmentName,
@@ -648,7 +650,7 @@ public class DefaultResourceReader extends DefaultHandler implements ResourceRea
                 if (!(attachmentName == null || attachmentName.trim().equals(""))) {
                     Attachment attachment = (Attachment) attachments.get(attachmentName);
 
-                    if (attachment.inputStream != null)
+                    if (attachment != null && attachment.inputStream != null)
                         try {
                             resource.setAttachment(
                                 attachmentName,
@@ -735,6 +737,8 @@ public class DefaultResourceReader extends DefaultHandler implements ResourceRea
                     // a directory: reads each file it contains
                     if (!newFile.isFile()) {
                         File[] files = newFile.listFiles();
+                        if (files == null)
+                            throw new ResourceReaderException(new FileNotFoundException(newFile.getPath()));
 
                         for (int i = 0; i < files.length; i++) {
                             if (files[i].isFile()) {
@@ -760,8 +764,13 @@ public class DefaultResourceReader extends DefaultHandler implements ResourceRea
                 // external resource is an URL
                 try {
                     URL _url = new URL(url);
+                    InputStream urlStream = _url.openStream();
 
-                    result = reader.read(_url.openStream());
+                    try {
+                        result = reader.read(urlStream);
+                    } finally {
+                        urlStream.close();
+                    }
                     
                     if (isMainResource)
                         currentResource = result;
@@ -851,7 +860,7 @@ public class DefaultResourceReader extends DefaultHandler implements ResourceRea
 		
 		if(e instanceof ResourceReaderException) {
 			Throwable t = ((ResourceReaderException)e).getCause();
-			if(BaseException.class.isAssignableFrom(t.getClass())) {
+			if(t!=null && BaseException.class.isAssignableFrom(t.getClass())) {
 				e = (BaseException)t;
 				if( ((BaseException)e).getCause()!=null)
 					e = (Exception)((BaseException)e).getCause();
