@@ -62,6 +62,7 @@ public class ResourceReaderTest {
         assertEquals(30, cal.get(Calendar.MINUTE));
         assertEquals(new File("/tmp/x.txt"), t.getResource("fi").getValue());
         assertEquals(new URL("http://localhost/x"), t.getResource("u").getValue());
+        assertEquals(getClass().getResource("tree.xml"), t.getResource("cpu").getValue());
         assertEquals("prop", t.getResource("sp").getValue());
         assertEquals(new Integer(Integer.MAX_VALUE), t.getResource("sf").getValue());
         assertEquals("Hello world, 3", t.getResource("fs").getValue());

@@ -1,12 +1,15 @@
 package com.rennemex.commons.resources;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.rennemex.commons.resources.wrappers.UnwrappMapping;
 import com.rennemex.commons.resources.wrappers.UnwrappMappingConverter;
 import com.rennemex.commons.resources.wrappers.UnwrappMappings;
 import com.rennemex.commons.resources.wrappers.Wrappers;
 
+import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.text.SimpleDateFormat;
@@ -90,5 +93,18 @@ public class UnwrappTest {
         assertEquals(noon.getTime(), ((Calendar) cal.getValue()).getTime());
         List numbers = new ArrayList(Arrays.asList(new Object[] {new BigDecimal("0.75"), new BigInteger("123456789123456789"), new BigInteger("5")}));
         assertEquals(numbers, Wrappers.COLLECTION.unwrapp(numbers, "c", (String[]) null, false).getValue());
+    }
+
+    @Test
+    public void arrayClassesLongArraysAndArrayParametersReadBack() throws Exception {
+        assertEquals(long[][].class, Wrappers.CLASS.unwrapp(long[][].class, "c", (String[]) null, false).getValue());
+        Resource longs = ResourceFactory.createResourceForTag("long-array", "la", "0");
+        Wrappers.LONG_ARRAY.alter(new long[] {4, 5}, longs, (String[]) null, false);
+        assertArrayEquals(new long[] {4, 5}, (long[]) longs.getValue());
+        Method method = Arrays.class.getMethod("fill", new Class[] {long[].class, long.class});
+        Resource bean = ResourceFactory.createBeanResource("s", Arrays.class.getName(), Arrays.class);
+        bean.addResource(Wrappers.METHOD.unwrapp(method, "m", (String[]) null, false));
+        assertEquals(method, bean.getResource("m").getValue());
+        assertNull(Wrappers.SHORT.wrapp(new ShortResource("sh")));
     }
 }

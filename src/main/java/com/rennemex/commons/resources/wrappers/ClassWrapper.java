@@ -75,11 +75,11 @@ public class ClassWrapper implements AbstractWrapper {
             }
             try {
                 // ReflectUtils.getPrimitiveType is asked first; the class loader is reached only
-                // when it returns null. ClassLoader.loadClass cannot load primitive names such as
-                // "int".
+                // when it returns null. Class.forName cannot load primitive names such as "int",
+                // but reads array names such as "[J".
                 clazz = ReflectUtils.getPrimitiveType(resource.getPrimitiveValue());
                 if (clazz == null) {
-                    clazz = classLoader.loadClass(resource.getPrimitiveValue());
+                    clazz = Class.forName(resource.getPrimitiveValue(), false, classLoader);
                 }
             } catch (ClassNotFoundException cnfex) {
                throw new ResourceWrapperException(cnfex);

@@ -41,10 +41,9 @@ public class IntegerWrapper implements AbstractWrapper
 		Integer iValue = null;
 		try
 		{
-			// Integer parsing does not trim, so " 42" fails here although the blank check lets it
-			// through. It is decimal only: "2.0" and "0x10" fail, as do values outside -2147483648
-			// to 2147483647.
-			iValue = new Integer(resource.getPrimitiveValue());
+			// The text is trimmed, so " 42" parses. It is decimal only: "2.0" and "0x10" fail, as do
+			// values outside -2147483648 to 2147483647.
+			iValue = new Integer(resource.getPrimitiveValue().trim());
 		}
 		catch (NumberFormatException nfex)
 		{

@@ -115,10 +115,11 @@ public class LongArrayWrapper implements AbstractWrapper
 	public void alter(Object obj, Resource alterRes, String[] refResNames,  boolean useClone) throws EmptyResourceNameException, WrongResourceNameException, ResourceWrapperException, ResourceNotFoundException
 	{
 		if (obj == null) return;
-		// obj must be a String[], not a long[], or the cast throws ClassCastException. Elements
-		// are joined with "|".
-		String[] stringArray = (String[]) obj;
-		alterRes.setPrimitiveValue(StringUtils.arrayToString(stringArray, SEPARATOR));
+		// obj is the long[] this wrapper produces. Elements are joined with "|".
+		long[] longArray = (long[]) obj;
+		Object[] values = new Object[longArray.length];
+		for (int i = 0; i < longArray.length; i++) values[i] = new Long(longArray[i]);
+		alterRes.setPrimitiveValue(StringUtils.arrayToString(values, SEPARATOR));
 	};
 	
 	public Resource unwrapp(Object oBject, String name, UnwrappMappings mapps, boolean useClone) 

@@ -31,7 +31,7 @@ public class LongWrapper implements AbstractWrapper {
     try {
       // Parses as a signed decimal; a value such as "12abc" is reported as a NumberValueException
       // naming the resource and the raw text.
-      lValue = new Long(resource.getPrimitiveValue());
+      lValue = new Long(resource.getPrimitiveValue().trim());
     } catch (NumberFormatException nfex) {
       Message message = new Message("com.rennemex.commons.WrongNumberException", Strings
           .getString("com.rennemex.commons.WrongNumberException"));

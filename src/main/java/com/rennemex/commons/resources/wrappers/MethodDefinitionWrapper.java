@@ -141,12 +141,12 @@ public class MethodDefinitionWrapper implements AbstractWrapper {
       int cnt = 0;
       while (sTks.hasMoreTokens()) {
         String tk = sTks.nextToken();
-        // Names known to ReflectUtils.getPrimitiveType resolve there. Any other name is loaded
-        // through this class's loader, not the resource's loader.
+        // Names known to ReflectUtils.getPrimitiveType resolve there. Any other name, array names
+        // such as "[J" included, is loaded through the loader that found the declaring class.
         Class type = ReflectUtils.getPrimitiveType(tk.trim());
         if (type == null)
           try {
-            type = MethodDefinitionWrapper.class.getClassLoader().loadClass(tk.trim());
+            type = Class.forName(tk.trim(), false, classLoader);
           } catch (Exception ex) {
             throw new ResourceWrapperException(ex);
           }

@@ -146,7 +146,7 @@ public class MethodInvokerWrapper  implements AbstractWrapper {
 			argsValues = new Object[types.length];
 			// Inner resources are evaluated in iteration order against the helper and args. Ones
 			// beyond the parameter count are ignored, and unfilled slots stay null.
-			if (argsResource.hasInnerResources()) {
+			if (argsResource != null && argsResource.hasInnerResources()) {
 				int cnt = 0;
 				for (Iterator it = argsResource.getInnerResources(); it.hasNext();) {
 					Resource argResource = (Resource) it.next();

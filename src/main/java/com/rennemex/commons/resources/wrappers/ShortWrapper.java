@@ -47,7 +47,7 @@ public class ShortWrapper implements AbstractWrapper {
      * @return created object.
      */
     public Object wrapp(Resource resource) throws ResourceWrapperException, IncompatibleResourceTypeException {
-        if (resource.getPrimitiveValue().trim().equals("")) {
+        if (resource.getPrimitiveValue() == null || resource.getPrimitiveValue().trim().equals("")) {
             return null;
         }
         

@@ -58,7 +58,9 @@ public class URLWrapper implements AbstractWrapper {
 
             try {
                 if (resource.getPrimitiveValue().startsWith("cp://")) {
-                    url = URLWrapper.class.getResource(resource.getPrimitiveValue().substring(5));
+                    // a class-path value is always taken from the class-path root
+                    String path = resource.getPrimitiveValue().substring(5);
+                    url = URLWrapper.class.getResource(path.startsWith("/") ? path : "/" + path);
                 } else {
                     url = new URL(resource.getPrimitiveValue());
                 }
