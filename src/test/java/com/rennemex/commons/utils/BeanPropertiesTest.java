@@ -38,6 +38,8 @@ public class BeanPropertiesTest {
         assertEquals("41", ReflectUtils.getAttributeValue(person, "age"));
         assertEquals("25/12/1980", ReflectUtils.getAttributeValue(person, "birth"));
         assertEquals("02/01/2024 10:30", ReflectUtils.getAttributeValue(person, "updated"));
+        ReflectUtils.setAttributeValue(person, "grade", "5");
+        assertEquals("5", ReflectUtils.getAttributeValue(person, "grade"));
         assertEquals("isActive", ReflectUtils.getAttributeGetMethod("active", Person.class).getName());
         assertEquals("active", ReflectUtils.getAttributeGetMethodName("active", false));
     }
@@ -61,6 +63,8 @@ public class BeanPropertiesTest {
         assertEquals("Lyon", BeanUtils.getPropertyValue(person, "address.city"));
         BeanUtils.setPropertyValue(person, "age", "7", int.class, null);
         assertEquals(7, person.getAge());
+        BeanUtils.setMultiArgsPropertyValue(person, "name", null, new Object[] {"Zoe"});
+        assertEquals("Zoe", person.getName());
         assertNull(BeanUtils.getPropertyValue(new Person(), "address.city"));
 
         Property city = Property.create(Person.class, "address.city");

@@ -28,13 +28,14 @@ public class DataUtilsTest {
         String json = DataUtils.toJson(people(), new Object[] {"name", "birth", Property.create(Person.class, "address.city")},
                 "age", -1, "yyyy-MM-dd");
         assertEquals("{ 'rowsCount': 3, 'rows': [\n"
-                + "{ 'age': 30, 'name': 'Ann \\'A\\'', 'birth': '1980-12-25', 'address_city': 'Lyon \\u0026 co'}\n"
-                + "{ 'age': 40, 'name': 'Bob', 'birth': '', 'address_city': ''}\n"
+                + "{ 'age': '30', 'name': 'Ann \\'A\\'', 'birth': '1980-12-25', 'address_city': 'Lyon \\u0026 co'},\n"
+                + "{ 'age': '40', 'name': 'Bob', 'birth': '', 'address_city': ''}\n"
                 + "]\n}", json);
+        assertEquals("{ 'rowsCount': 0, 'rows': [] }\n", DataUtils.toJson(new ArrayList(), new Object[] {"name"}, "age", -1));
 
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         DataUtils.toJson(people(), new String[] {"birth"}, null, out);
-        assertEquals("{ 'rowsCount': 3, 'rows': [\n{ 'dataIndex': 0, 'birth': '12/25/1980'}\n{ 'dataIndex': 2, 'birth': ''}\n]\n}",
+        assertEquals("{ 'rowsCount': 3, 'rows': [\n{ 'dataIndex': '0', 'birth': '12/25/1980'},\n{ 'dataIndex': '2', 'birth': ''}\n]\n}",
                 out.toString());
     }
 

@@ -35,6 +35,7 @@ public class ExpressionTest {
         assertEquals(false, bool("true & false"));
         assertEquals(true, bool("true & (true)"));
         assertEquals(false, bool("false|false|false"));
+        assertEquals(true, bool("false & true | true"));
     }
 
     @Test

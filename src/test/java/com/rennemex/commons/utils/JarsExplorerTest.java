@@ -8,10 +8,12 @@ import com.rennemex.commons.utils.reflect.AdequateCompiler;
 import com.rennemex.commons.utils.reflect.JarsExplorer;
 import com.rennemex.commons.utils.reflect.PackageDescriptor;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
+import java.io.ObjectOutputStream;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 
@@ -38,12 +40,15 @@ public class JarsExplorerTest {
 
     private File jar() throws Exception {
         compile("p.missing.Gone", "package p.missing; public class Gone {}");
-        String[] entries = {
+        return jar("classes.jar", new String[] {
             compile("p.b.Zeta", "package p.b; public class Zeta {}"),
             compile("p.b.Alpha", "package p.b; public class Alpha {}"),
             compile("p.a.Broken", "package p.a; public class Broken extends p.missing.Gone {}"),
-            compile("p.a.Fine", "package p.a; public class Fine {}")};
-        File jar = temp.newFile("classes.jar");
+            compile("p.a.Fine", "package p.a; public class Fine {}")});
+    }
+
+    private File jar(String name, String[] entries) throws Exception {
+        File jar = temp.newFile(name);
         JarOutputStream out = new JarOutputStream(new FileOutputStream(jar));
         for (int i = 0; i < entries.length; i++) {
             out.putNextEntry(new JarEntry(entries[i]));
@@ -70,6 +75,16 @@ public class JarsExplorerTest {
         assertEquals("Alpha", b.getSource(0).getName());
         assertEquals("Zeta", b.getSource(1).getName());
         assertEquals("p.b.Zeta", b.getSource("Zeta").getClazz().getName());
+    }
+
+    @Test
+    public void defaultPackageClassAndSerialization() throws Exception {
+        JarsExplorer explorer = new JarsExplorer();
+        explorer.addJarFile(jar("top.jar", new String[] {compile("Top", "public class Top {}")}));
+        explorer.proccess();
+        assertEquals("", explorer.getPackage(0).getName());
+        assertEquals("Top", explorer.getPackage(0).getSource(0).getName());
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(explorer);
     }
 
     @Test

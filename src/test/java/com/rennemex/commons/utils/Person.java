@@ -14,6 +14,7 @@ public class Person {
     private Date birth;
     private Calendar updated;
     private Address address;
+    private byte grade;
 
     public Person() {
     }
@@ -35,6 +36,9 @@ public class Person {
     public void setUpdated(Calendar updated) { this.updated = updated; }
     public Address getAddress() { return address; }
     public void setAddress(Address address) { this.address = address; }
+
+    public byte getGrade() { return grade; }
+    public void setGrade(byte grade) { this.grade = grade; }
 
     public void rename(String name) { this.name = name; }
 

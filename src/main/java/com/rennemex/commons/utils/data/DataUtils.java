@@ -56,7 +56,7 @@ public class DataUtils
         // A null or empty list returns before count is read, so rowsCount is always 0 here and no
         // property is read.
         if(list == null || list.isEmpty()) {
-            buff.append("{ 'rowsCount': 0, [] }\n");
+            buff.append("{ 'rowsCount': 0, 'rows': [] }\n");
             return buff.toString();
         }
         			
@@ -81,7 +81,8 @@ public class DataUtils
             jsonId=((Property) idProperty).getName();
 
         // Null elements are skipped but i still advances, so index ids keep their position: for
-        // [a, null, b] the ids are 0 and 2.
+        // [a, null, b] the ids are 0 and 2. Rows are separated by commas.
+        int rows = 0;
         for (int i = 0; i < list.size(); i++) {
             Object object = list.get(i);
             if(object != null) {
@@ -95,8 +96,8 @@ public class DataUtils
                 // An id property whose value is null also falls back to the index.
                 if(idValue == null)
                     idValue = String.valueOf(i);
-                buff.append("{ \'").append(getCorrectName(jsonId)).append("\': ");
-                buff.append(idValue.toString());
+                buff.append(rows++ > 0 ? ",\n{ \'" : "{ \'").append(getCorrectName(jsonId)).append("\': ");
+                buff.append("'").append(escapeJsonValue(idValue.toString())).append("'");
                 buff.append(", ");
                 // props must not be null once the list holds a non-null element.
                 for (int j = 0; j < props.length; j++) {
@@ -123,10 +124,10 @@ public class DataUtils
                     if(j<props.length-1)
                         buff.append(", ");
                 }
-                buff.append("}\n");
+                buff.append("}");
             }
         }
-        buff.append("]\n}");
+        buff.append("\n]\n}");
         return buff.toString();
     }
 

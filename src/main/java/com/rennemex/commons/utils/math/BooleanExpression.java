@@ -9,12 +9,12 @@ package com.rennemex.commons.utils.math;
 public class BooleanExpression extends Expression {
 
     /**
-     * Operator order sets how tightly each binds: "&" comes first, so it becomes the root before
-     * "|". For example, "a&b|c" groups as a&(b|c).
+     * Operator order sets how tightly each binds: "|" comes first, so it becomes the root before
+     * "&". For example, "a&b|c" groups as (a&b)|c.
      */
     public BooleanExpression(String exp) throws RuntimeException {
         //CONSTRUCTOR
-        super(exp, "&|()", new String[]{"&","|"});
+        super(exp, "&|()", new String[]{"|","&"});
     }
 
     public Object getValue() {

@@ -54,6 +54,7 @@ public class OsCommandExecuter  {
 			errorThread.join();
 			infoThread.join();
 		} catch (Throwable e) {
+			Thread.currentThread().interrupt();
 		}
 		return singleShellResult;
 	}
@@ -116,9 +117,9 @@ public class OsCommandExecuter  {
 
 	private String getOsShell(){
 		String osShell = "";
-		// Any name lacking UNIX or LINUX, in any case, gets a Windows shell. Only the exact name
-		// "Windows 95" gets "command".
-		if (osName.toUpperCase().indexOf("UNIX") < 0 && osName.toUpperCase().indexOf("LINUX") < 0){
+		// A name holding WINDOWS, in any case, gets a Windows shell; every other one gets sh. Only
+		// the exact name "Windows 95" gets "command".
+		if (osName.toUpperCase().indexOf("WINDOWS") >= 0){
 			if (osName.equals("Windows 95")) {
 				osShell="command /C ";
 			}else{

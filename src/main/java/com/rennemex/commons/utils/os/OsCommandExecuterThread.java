@@ -58,8 +58,11 @@ public class OsCommandExecuterThread extends Thread{
 			while ( (line = br.readLine()) != null){
 				osCommandResult.addRow(line);
 			}
+			br.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			// a stream that fails while read gives its error, not the partial rows
+			osCommandResult = new OsCommandResult(e.getMessage());
 		}
 		// An empty stream gets a synthetic status row. It is flagged so callers can tell it apart
 		// from real output.

@@ -137,9 +137,12 @@ public class BeanUtils
 		}
 
 		Method methodSet = null;
-		if (attributeType == null || attributeType.length == 0)
-			methodSet = ReflectUtils.getAttributeSetMethod(attributeName, obj.getClass(), attributeValue.getClass(), useBeanStyle);
-		else
+		if (attributeType == null || attributeType.length == 0) {
+			// the types are the values' classes, one per setter argument
+			Class[] valueTypes = new Class[attributeValue.length];
+			for (int i = 0; i < attributeValue.length; i++) valueTypes[i] = attributeValue[i].getClass();
+			methodSet = ReflectUtils.getAttributeSetMethod(attributeName, obj.getClass(), valueTypes, useBeanStyle);
+		} else
 			methodSet = ReflectUtils.getAttributeSetMethod(attributeName, obj.getClass(), attributeType, useBeanStyle);
 			
 		// The array is spread as the setter's arguments, one element per parameter.

@@ -25,7 +25,7 @@ public class JarsExplorer implements Serializable
 	private Hashtable packages = new Hashtable();
 	private ArrayList packagesList = new ArrayList();
 	private ArrayList jarFiles = new ArrayList();
-	private URLClassLoader classLoader;
+	private transient URLClassLoader classLoader;
 	private ClassDecorator decorator = new DefaultClassDecorator();
 	
 	public ClassDecorator getDecorator()
@@ -136,9 +136,8 @@ public class JarsExplorer implements Serializable
 		
 		// -6 because of .class
 		String className = StringUtils.replace(entry.getName(), "/", ".").substring(0, entry.getName().length() - 6);
-		// A class in the default package has no dot, so lastIndexOf returns -1 and substring
-		// throws.
-		String packageName = className.substring(0, className.lastIndexOf('.'));
+		// A class in the default package has no dot and goes to the package named "".
+		String packageName = className.lastIndexOf('.') < 0 ? "" : className.substring(0, className.lastIndexOf('.'));
 		
 		PackageDescriptor packageDescriptor = getPackage(packageName);
 		if (packageDescriptor == null)

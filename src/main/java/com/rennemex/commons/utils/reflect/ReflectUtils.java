@@ -143,6 +143,8 @@ public class ReflectUtils {
 			return new Character(((String) value).charAt(0));
 		if (type.equals(Boolean.TYPE))
 			return new Boolean((String) value);
+		if (type.equals(Byte.TYPE))
+			return new Byte((String) value);
 		return value;
 
 	}
@@ -478,7 +480,7 @@ public class ReflectUtils {
 		} else if (typeItLike.equals(Byte.TYPE)
 				|| typeItLike.equals(Byte.class)) {
 
-			newValue = new Byte(((String) value).getBytes()[0]);
+			newValue = new Byte((String) value);
 
 		} else if (typeItLike.equals(Short.TYPE)
 				|| typeItLike.equals(Short.class)) {
@@ -912,9 +914,10 @@ public class ReflectUtils {
 		try {
 
 			writer.write(new StringBuilder("package ").append(packageName).append(";\n").toString());
-			writer.write(new StringBuilder("public class ").append(className).append(" implements ").append(interfaceClass.getName()).append("{\n").toString());
+			writer.write(new StringBuilder("public class ").append(className).append(" implements ").append(interfaceClass.getCanonicalName()).append("{\n").toString());
 			writer.flush();
 		} catch (IOException ioex) {
+			try { writer.close(); } catch (IOException e) { }
 			throw new BaseException(new StringBuilder("can not write to file [").append(javaFile).append("]").toString(), ioex);
 		}
 
@@ -939,7 +942,7 @@ public class ReflectUtils {
 							.equals(char[].class)) {
 						fieldType = "char []";
 					} else {
-						fieldType = methods[i].getParameterTypes()[0].getName();
+						fieldType = methods[i].getParameterTypes()[0].getCanonicalName();
 					}
 				} else if (methodName.startsWith("get")) {
 
@@ -948,13 +951,14 @@ public class ReflectUtils {
 					} else if (methods[i].getReturnType().equals(char[].class)) {
 						fieldType = "char []";
 					} else {
-						fieldType = methods[i].getReturnType().getName();
+						fieldType = methods[i].getReturnType().getCanonicalName();
 					}
 				} else {
 					// Thrown inside the try, so the catch below rewraps it with the field name.
 					throw new BaseException(new StringBuilder("method [").append(methods[i]).append("] must start by set or get qualifiers").toString());
 				}
 			} catch (Exception ex) {
+				try { writer.close(); } catch (IOException e) { }
 				throw new BaseException(new StringBuilder("there is an exception loading field [").append(fieldName).append("] definition, please verify setter and getter methods and their argument/return type").toString(), ex);
 			}
 
@@ -980,6 +984,7 @@ public class ReflectUtils {
 			writer.close();
 
 		} catch (IOException ioex) {
+			try { writer.close(); } catch (IOException e) { }
 			throw new BaseException(new StringBuilder("can not write to file [").append(javaFile).append("]").toString(), ioex);
 		}
 
