@@ -2,6 +2,7 @@ package com.rennemex.commons;
 
 import com.rennemex.commons.exceptions.BaseRuntimeException;
 
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +20,7 @@ public abstract class StandardLogger implements AbstractLogger {
     /**
      * Holds one delegate instance per class name, reused by all loggers.
      */
-    private static Map<String, AbstractLogger> loggersCache = new HashMap<String, AbstractLogger>();
+    private static Map<String, AbstractLogger> loggersCache = Collections.synchronizedMap(new HashMap<String, AbstractLogger>());
 
     public StandardLogger(){
 

@@ -72,7 +72,7 @@ public class BaseException extends Exception {
     public String getCauseText() {       
         // Gives the message, then a line separator and the cause's full stack trace when a cause
         // exists.
-        StringBuffer result = new StringBuffer(super.getMessage());
+        StringBuffer result = new StringBuffer(super.getMessage() == null ? "" : super.getMessage());
         if (cause != null) { 
             StringWriter sw = new StringWriter();
             PrintWriter pw = new PrintWriter(sw);        

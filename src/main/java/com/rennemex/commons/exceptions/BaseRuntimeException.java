@@ -68,7 +68,7 @@ public class BaseRuntimeException extends RuntimeException {
     
     public String getCauseText() {       
         // Gives the message, plus a line separator and the cause's stack trace when present.
-        StringBuffer result = new StringBuffer(super.getMessage());
+        StringBuffer result = new StringBuffer(super.getMessage() == null ? "" : super.getMessage());
         if (cause != null) { 
             StringWriter sw = new StringWriter();
             PrintWriter pw = new PrintWriter(sw);        

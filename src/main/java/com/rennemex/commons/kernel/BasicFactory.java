@@ -5,6 +5,7 @@ import com.rennemex.commons.utils.strings.StringUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.net.URL;
 import java.util.Enumeration;
@@ -62,24 +63,26 @@ public class BasicFactory implements Serializable {
             instances           = new Hashtable();
 
             Properties props    = new Properties();
+            InputStream in      = null;
 
             try {
                 // Sources are tried in order: a readable given file, then the file named by the
                 // FACTORY_CONFIG property, then /basic-keys.properties on the classpath.
                 if(config != null && config.isFile() && config.exists() && config.canRead()){
-                    props.load(new FileInputStream(config));
+                    props.load(in = new FileInputStream(config));
                 }
                 else if(System.getProperty(FACTORY_CONFIG) != null){
                     // Reassigning config lets ${config.path} resolve against this file's
                     // directory.
                     config = new File(System.getProperty(FACTORY_CONFIG));
-                    props.load(new FileInputStream(config));
+                    props.load(in = new FileInputStream(config));
                 }
                 else{
                     // config stays null on this path, so ${config.path} is left unsubstituted.
                     URL configUrl = BasicFactory.class.getResource("/basic-keys.properties");
-                    props.load(configUrl.openStream());
+                    props.load(in = configUrl.openStream());
                 }
+                in.close();
             }
             catch (IOException ioex) {
                 throw new BasicFactoryException(ioex);
@@ -105,7 +108,7 @@ public class BasicFactory implements Serializable {
                             StringUtils.replace(
                                 implClassName,
                                 "${"+ROOT_CONFIG_PATH+"}",
-                                config.getParentFile().getAbsolutePath()
+                                config.getAbsoluteFile().getParentFile().getAbsolutePath()
                             );
                     }
                     // Backslashes become forward slashes so Windows paths read like others.

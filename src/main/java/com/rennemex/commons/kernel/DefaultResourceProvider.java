@@ -78,10 +78,10 @@ public class DefaultResourceProvider implements ResourceProvider {
             resource = resourceReader.read(resourceFile);
 
             // Applies only when no params were given. Example: name "base" with path conf/app.xml
-            // maps base -> conf.
+            // maps base -> conf, and with a bare app.xml base -> ".".
             if(params == null && name != null){
                 params = new Hashtable();
-                params.put(name, resourceFile.getParent());
+                params.put(name, resourceFile.getParent() == null ? "." : resourceFile.getParent());
             }
 
             // params is still null here when both params and name were null.

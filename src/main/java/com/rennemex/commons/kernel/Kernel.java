@@ -126,7 +126,7 @@ public class Kernel implements Serializable  {
 
   /**
    * Runs only from STATUS_STOPED. Any other status throws with no change. Failures from loading or
-   * evaluation are rethrown wrapped in KernelException.
+   * evaluation are rethrown wrapped in KernelException, and the status goes back to STATUS_STOPED.
    */
   public synchronized void start(Hashtable parameters) throws KernelException {
     if (status.equals(STATUS_STOPED)) {
@@ -165,16 +165,18 @@ public class Kernel implements Serializable  {
           } else {
             this.rootResource = resourceReader.read(is);
           }
+          is.close();
           // Only when the caller gives no parameters is "config.path" derived, as the part before
-          // the last "/". For example, "conf/app/root.xml" gives "conf/app". Caller parameters are
-          // used as given.
+          // the last "/". For example, "conf/app/root.xml" gives "conf/app", and a bare "root.xml"
+          // gives ".". Caller parameters are used as given.
           if (parameters == null) {
             parameters = new Hashtable();
-            parameters.put("config.path", rootResourcePath.substring(0, rootResourcePath.lastIndexOf("/")));
+            parameters.put("config.path", rootResourcePath.lastIndexOf("/") < 0 ? "." : rootResourcePath.substring(0, rootResourcePath.lastIndexOf("/")));
           }
           rootResource.resolveReferences(parameters);
         }
       } catch (Throwable e) {
+        status = STATUS_STOPED;
         throw new KernelException(e);
       }
 
@@ -198,6 +200,7 @@ public class Kernel implements Serializable  {
             System.out.println("\tResource [" + servicePath + "] evaluated to [" + value + "]");
           }
         } catch (Throwable e) {
+          status = STATUS_STOPED;
           throw new KernelException(e);
         }
       }
@@ -212,7 +215,8 @@ public class Kernel implements Serializable  {
   }
 
   /**
-   * Runs only from STATUS_STARTED. It walks the whole tree, then clears rootResource.
+   * Runs only from STATUS_STARTED. It walks the whole tree, then clears rootResource. A service that
+   * fails to stop puts the status back to STATUS_STARTED.
    */
   public synchronized void stop() throws KernelException {
     if (status.equals(STATUS_STARTED)) {
@@ -220,6 +224,7 @@ public class Kernel implements Serializable  {
       try {
         internalStopService(rootResource);
       } catch (BaseException e) {
+        status = STATUS_STARTED;
         throw new KernelException(e);
       } 
       rootResource = null;

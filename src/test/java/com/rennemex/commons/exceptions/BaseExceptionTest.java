@@ -16,6 +16,12 @@ public class BaseExceptionTest {
     }
 
     @Test
+    public void causeTextWithoutAMessage() {
+        assertEquals("", new BaseException().getCauseText());
+        assertEquals("", new BaseRuntimeException((Throwable) null).getCauseText());
+    }
+
+    @Test
     public void unknownKeyShowsBetweenExclamationMarks() {
         assertEquals("!nokey!", new BaseException("nokey", new Object[] {"x"}).getMessage());
     }

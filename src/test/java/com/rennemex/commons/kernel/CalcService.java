@@ -1,6 +1,7 @@
 package com.rennemex.commons.kernel;
 
 import com.rennemex.commons.platform.AbstractService;
+import com.rennemex.commons.platform.ServiceStopingException;
 
 /**
  * A service the kernel tests declare in their root file.
@@ -12,6 +13,8 @@ public class CalcService extends AbstractService {
     boolean initialized;
 
     boolean stopped;
+
+    boolean failStop;
 
     public void initialize() {
         initialized = true;
@@ -29,7 +32,8 @@ public class CalcService extends AbstractService {
         activated = false;
     }
 
-    public void stop() {
+    public void stop() throws ServiceStopingException {
+        if (failStop) throw new ServiceStopingException("stop failed");
         started = false;
         stopped = true;
     }

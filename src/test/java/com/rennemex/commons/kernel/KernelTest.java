@@ -13,6 +13,7 @@ import com.rennemex.commons.resources.Resource;
 import com.rennemex.commons.resources.xml.ResourceReader;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
@@ -89,6 +90,51 @@ public class KernelTest {
             fail();
         } catch (KernelException e) {
             assertEquals("Can not stop kernel, status [stoped]", e.getMessage());
+        }
+    }
+
+    @Test
+    public void aFailedStartOrStopCanBeTriedAgain() throws Exception {
+        kernel = new Kernel(file("bad-keys.properties"));
+        try {
+            kernel.start();
+            fail();
+        } catch (KernelException e) {
+            assertEquals(Kernel.STATUS_STOPED, kernel.getStatus());
+        }
+        kernel.setConfig(file("keys.properties").getPath());
+        kernel.start();
+        CalcService calc = (CalcService) Kernel.getService("app/calc");
+        calc.failStop = true;
+        try {
+            kernel.stop();
+            fail();
+        } catch (KernelException e) {
+            assertEquals(Kernel.STATUS_STARTED, kernel.getStatus());
+        }
+        calc.failStop = false;
+        kernel.stop();
+        assertTrue(calc.stopped);
+    }
+
+    @Test
+    public void bareFileNamesInTheWorkingFolder() throws Exception {
+        File keys = new File("bare-keys.properties");
+        File module = new File("bare-module.xml");
+        try {
+            Files.write(keys.toPath(), ("com.rennemex.commons.resources.xml.ResourceReader=com.rennemex.commons.resources.xml.impls.DefaultResourceReader\n"
+                    + "com.rennemex.commons.kernel.ResourceProvider=com.rennemex.commons.kernel.DefaultResourceProvider\n"
+                    + "$root.resource.file=root.xml\n").getBytes());
+            Files.write(module.toPath(), "<resource name='bare'><string name='dir' value='${mod}'/></resource>".getBytes());
+            assertEquals("root.xml", new BasicFactory(keys).getProperty("root.resource.file"));
+            kernel = new Kernel(keys);
+            kernel.start();
+            assertEquals(".", Kernel.getObject("app/home"));
+            new DefaultResourceProvider(kernel.getFactory(), Kernel.getRootResource()).load(module.getPath(), kernel.getRootClassLoader(), "mod", null);
+            assertEquals(".", Kernel.getObject("bare/dir"));
+        } finally {
+            keys.delete();
+            module.delete();
         }
     }
 
