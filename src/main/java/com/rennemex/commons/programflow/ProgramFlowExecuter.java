@@ -107,8 +107,7 @@ public class ProgramFlowExecuter {
 				TreatmentResult treatmentResult = results
 						.getTreatmentResult(treatment.getName());
 				// The inner execute stores its own new TreatmentResult under this name when it
-				// succeeds. The interruptor below then writes its task results into this object,
-				// not the stored one.
+				// succeeds, so it is read again for the interruptor below.
 				if (treatmentResult == null) {
 					treatmentResult = new TreatmentResult();
 					results.setTreatmentResult(treatment.getName(),
@@ -117,6 +116,7 @@ public class ProgramFlowExecuter {
 
 				// execute all ifs in the current treatment
 				execute(treatment, programFlowParams, results);
+				treatmentResult = results.getTreatmentResult(treatment.getName());
 
 				// If there is a conditionnal interuptor and the condition is
 				// evaluated to tru then stop the process of treatments.

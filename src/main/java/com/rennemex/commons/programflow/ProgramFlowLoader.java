@@ -302,7 +302,7 @@ public class ProgramFlowLoader  {
                 }
             }
             try {
-                return treatmentClass.getMethod(taskObj.attributes("responsability").value(), args);
+                return treatmentClass.getMethod(taskResponsableAttr.value().trim(), args);
             } catch (SecurityException e) {
                 throw new ProgramFlowLoaderException(e);
             } catch (NoSuchMethodException e) {
@@ -555,6 +555,9 @@ public class ProgramFlowLoader  {
                     inversingResult = true;
                 }
                 taskObj = tasksDefObj.getObjectByAttr("name",sTaskPattern,true);                     
+                if(taskObj == null){
+                    throw new ProgramFlowLoaderException("task["+sTaskPattern+"] non d\u00e9clar\u00e9e");
+                }
                 taskPatternObj = new TaskPattern(sTaskPattern);
                 taskPatternObj.setTreatmentName(treatment.getName());                
                 taskPatternObj.setResponsability(getTaskMethod(treatmentClass, taskObj));   
@@ -570,6 +573,9 @@ public class ProgramFlowLoader  {
 
                 taskPatternObj = new TaskPattern(treatmentName, sTaskPattern);
                 taskObj = tasksDefObj.getObjectByAttr("name",treatmentAndTAskName.substring(indexOfDot+1).trim(),true);
+                if(taskObj == null){
+                    throw new ProgramFlowLoaderException("task["+sTaskPattern+"] non d\u00e9clar\u00e9e");
+                }
                 taskPatternObj.setResponsability(getTaskMethod(treatment.getParent().getTreatment(treatmentName).getResponsable(), taskObj));
                 taskPatternObj.setInversingResult(inversingResult);
             }
