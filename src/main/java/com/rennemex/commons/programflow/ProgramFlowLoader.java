@@ -273,6 +273,17 @@ public class ProgramFlowLoader  {
     }
 
     /**
+     * The definition of a task declared in the tasks section; an undeclared task is an error.
+     */
+    private Component getTaskDefinition(final String taskName) throws ProgramFlowLoaderException {
+        final Component taskObj = tasksDefObj.getObjectByAttr("name",taskName,true);
+        if(taskObj == null){
+            throw new ProgramFlowLoaderException("task["+taskName+"] non d\u00e9clar\u00e9e");
+        }
+        return taskObj;
+    }
+
+    /**
      * Resolves a task definition to a public method of treatmentClass; getMethod also finds
      * inherited public methods. Each child of the definition is one parameter, in order. Its
      * "type" is first tried as a primitive name and otherwise loaded as a class.
@@ -491,11 +502,7 @@ public class ProgramFlowLoader  {
                     sTaskPattern = sTaskPattern.substring(1);
                     inversingResult = true;
                 }
-                final Component taskObj = tasksDefObj.getObjectByAttr("name",sTaskPattern,true);
-
-                if(taskObj == null){
-                    throw new ProgramFlowLoaderException("task["+sTaskPattern+"] non d\u00e9clar\u00e9e");
-                }
+                final Component taskObj = getTaskDefinition(sTaskPattern);
 
                 final TaskPattern taskPatternObj = new TaskPattern(sTaskPattern);
                 taskPatternObj.setInversingResult(inversingResult);
@@ -512,11 +519,7 @@ public class ProgramFlowLoader  {
                     inversingResult = true;
                 }
 
-                final Component taskObj = tasksDefObj.getObjectByAttr("name",sTaskPattern,true);
-
-                if(taskObj == null){
-                    throw new ProgramFlowLoaderException("task["+sTaskPattern+"] non d\u00e9clar\u00e9e");
-                }
+                final Component taskObj = getTaskDefinition(sTaskPattern);
 
                 final TaskPattern taskPatternObj = new TaskPattern(treatmentName, sTaskPattern);
 
@@ -554,10 +557,7 @@ public class ProgramFlowLoader  {
                     sTaskPattern = sTaskPattern.substring(1);
                     inversingResult = true;
                 }
-                taskObj = tasksDefObj.getObjectByAttr("name",sTaskPattern,true);                     
-                if(taskObj == null){
-                    throw new ProgramFlowLoaderException("task["+sTaskPattern+"] non d\u00e9clar\u00e9e");
-                }
+                taskObj = getTaskDefinition(sTaskPattern);
                 taskPatternObj = new TaskPattern(sTaskPattern);
                 taskPatternObj.setTreatmentName(treatment.getName());                
                 taskPatternObj.setResponsability(getTaskMethod(treatmentClass, taskObj));   
@@ -572,10 +572,7 @@ public class ProgramFlowLoader  {
                 }
 
                 taskPatternObj = new TaskPattern(treatmentName, sTaskPattern);
-                taskObj = tasksDefObj.getObjectByAttr("name",treatmentAndTAskName.substring(indexOfDot+1).trim(),true);
-                if(taskObj == null){
-                    throw new ProgramFlowLoaderException("task["+sTaskPattern+"] non d\u00e9clar\u00e9e");
-                }
+                taskObj = getTaskDefinition(sTaskPattern);
                 taskPatternObj.setResponsability(getTaskMethod(treatment.getParent().getTreatment(treatmentName).getResponsable(), taskObj));
                 taskPatternObj.setInversingResult(inversingResult);
             }
