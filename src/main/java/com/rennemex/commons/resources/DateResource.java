@@ -41,27 +41,27 @@ public class DateResource extends Resource {
      * Date resource initialization
      * 
      * @param   name  resource name
-     * @param   number resource value
+     * @param   date resource value
      * @throws EmptyResourceNameException 
      * @throws WrongResourceNameException 
      */
-    public DateResource(String name, String number) throws EmptyResourceNameException, WrongResourceNameException {
+    public DateResource(String name, String date) throws EmptyResourceNameException, WrongResourceNameException {
     	// The threadSafeInnerResources flag defaults to false.
-    	this(name, number, false);
+    	this(name, date, false);
     }
 	
 	/**
      * Date resource initialization
      * 
      * @param   name  resource name
-     * @param   number resource value
+     * @param   date resource value
      * @param   threadSafeInnerResources consistent extra data state flag
      * @throws EmptyResourceNameException 
      * @throws WrongResourceNameException 
      */
-	public DateResource(String name, String number, boolean threadSafeInnerResources) throws EmptyResourceNameException, WrongResourceNameException {
-		// Despite its name, number is the date string; it is passed on unparsed and unchecked.
-		super(name, number, threadSafeInnerResources);
+	public DateResource(String name, String date, boolean threadSafeInnerResources) throws EmptyResourceNameException, WrongResourceNameException {
+		// The date string is passed on unparsed and unchecked.
+		super(name, date, threadSafeInnerResources);
 		setWrapper(Wrappers.DATE);
 		// The declared type is Date, set after the wrapper.
 		setType(Date.class);

@@ -378,17 +378,15 @@ public class Resource implements Serializable{
 		return getValue(helper, args, objectFactory, objectEnhancer);
 	}
 	
-	public Object getValue(Resource helper, Object[] args, ObjectFactory objectFactory, ObjectEnhancer objectEnhacer) throws IncompatibleResourceTypeException, ResourceWrapperException {
+	public Object getValue(Resource helper, Object[] args, ObjectFactory objectFactory, ObjectEnhancer objectEnhancer) throws IncompatibleResourceTypeException, ResourceWrapperException {
 		if (!evaluate) return null;
 		// With evaluate off the result is always null. A null value under stopIfNullValue, or a
 		// missing wrapper, returns the raw string.
 		if ((stopIfNullValue && value == null) ||  wrapper == null) return value;
 		// This node's own factory and enhancer override the ones passed in.
 		if (this.objectFactory != null) objectFactory = this.objectFactory;
-		if (this.objectEnhancer != null) objectEnhacer = this.objectEnhancer;
-		Object wValue = wrapper.wrapp(this, helper, args, objectFactory, objectEnhacer);
-		if (wValue == null) return null;
-		return wValue; 
+		if (this.objectEnhancer != null) objectEnhancer = this.objectEnhancer;
+		return wrapper.wrapp(this, helper, args, objectFactory, objectEnhancer);
 	}
 
 	public String getPrimitiveValue() {
@@ -452,32 +450,32 @@ public class Resource implements Serializable{
 	}
 	
 	/**
-	 * num is the indent in spaces, in steps of 4. Without verbose, a node at num 8 prints "    |
+	 * indent is in spaces, in steps of 4. Without verbose, a node at indent 8 prints "    |
 	 * +- name", and each child is preceded by a connector line ending in pipeStr.
 	 */
-	public String print(int num, boolean verbose) {
-		return print(num, verbose, "|");
+	public String print(int indent, boolean verbose) {
+		return print(indent, verbose, "|");
 	}
 
-	public String print(int num, boolean verbose, String pipeStr) {
+	public String print(int indent, boolean verbose, String pipeStr) {
 		StringBuffer buff = new StringBuffer();
 		if (verbose) {
-			buff.append(StringUtils.printSpaces(num)).append("name        [").append(name).append("]").append(StringUtils.LINE_SEP);
-			buff.append(StringUtils.printSpaces(num)).append("path        [").append(getPath()).append("]").append(StringUtils.LINE_SEP);
-			if (description != null) buff.append(StringUtils.printSpaces(num)).append("description [").append(description).append("]").append(StringUtils.LINE_SEP);
-			buff.append(StringUtils.printSpaces(num)).append("type        [").append(type).append("]").append(StringUtils.LINE_SEP);
-			buff.append(StringUtils.printSpaces(num)).append("singleton   [").append(singleton).append("]").append(StringUtils.LINE_SEP);
-			if (value != null) buff.append(StringUtils.printSpaces(num)).append("value       [").append(value).append("]").append(StringUtils.LINE_SEP);
-			if (wrapper != null) buff.append(StringUtils.printSpaces(num)).append("wrapper     [").append(wrapper).append("]").append(StringUtils.LINE_SEP);
-			buff.append(StringUtils.printSpaces(num)).append("thread safe [").append(isInnerResourcesThreadSafe()).append("]").append(StringUtils.LINE_SEP);
-			buff.append(StringUtils.printSpaces(num)).append("-------------------------------------------------------------------------------------").append(StringUtils.LINE_SEP);
+			buff.append(StringUtils.printSpaces(indent)).append("name        [").append(name).append("]").append(StringUtils.LINE_SEP);
+			buff.append(StringUtils.printSpaces(indent)).append("path        [").append(getPath()).append("]").append(StringUtils.LINE_SEP);
+			if (description != null) buff.append(StringUtils.printSpaces(indent)).append("description [").append(description).append("]").append(StringUtils.LINE_SEP);
+			buff.append(StringUtils.printSpaces(indent)).append("type        [").append(type).append("]").append(StringUtils.LINE_SEP);
+			buff.append(StringUtils.printSpaces(indent)).append("singleton   [").append(singleton).append("]").append(StringUtils.LINE_SEP);
+			if (value != null) buff.append(StringUtils.printSpaces(indent)).append("value       [").append(value).append("]").append(StringUtils.LINE_SEP);
+			if (wrapper != null) buff.append(StringUtils.printSpaces(indent)).append("wrapper     [").append(wrapper).append("]").append(StringUtils.LINE_SEP);
+			buff.append(StringUtils.printSpaces(indent)).append("thread safe [").append(isInnerResourcesThreadSafe()).append("]").append(StringUtils.LINE_SEP);
+			buff.append(StringUtils.printSpaces(indent)).append("-------------------------------------------------------------------------------------").append(StringUtils.LINE_SEP);
 		} else {
-			if (num != 0) {
-				int times = num / 4;
+			if (indent != 0) {
+				int times = indent / 4;
 				for (int j = 0; j < times - 1; j++) 
 					buff.append(StringUtils.printSpaces(4)).append(pipeStr);
 				buff.append(StringUtils.printSpaces(4)).append("+- ").append(name);
-			} else buff.append(StringUtils.printSpaces(num)).append(name);
+			} else buff.append(StringUtils.printSpaces(indent)).append(name);
 			if (value != null) buff.append(" [").append(value).append("]");
 			buff.append(StringUtils.LINE_SEP);
 		}
@@ -486,14 +484,14 @@ public class Resource implements Serializable{
 			Iterator keysIterator = resourceKeys.iterator();
 			while (keysIterator.hasNext()) {
 				String key = (String) keysIterator.next();
-				int subNum = num + 4;
+				int subIndent = indent + 4;
 				if (! verbose) {
-					int times = subNum / 4;
+					int times = subIndent / 4;
 					for (int j = 0; j < times - 1; j++) 
 						buff.append(StringUtils.printSpaces(4)).append(pipeStr);
 					buff.append(StringUtils.printSpaces(4)).append(pipeStr).append(StringUtils.LINE_SEP);
-				} else buff.append(StringUtils.printSpaces(num)).append("{").append(key).append("}").append(StringUtils.LINE_SEP);
-				buff.append(((Resource) innerResources.get(key)).print(subNum, verbose, pipeStr));
+				} else buff.append(StringUtils.printSpaces(indent)).append("{").append(key).append("}").append(StringUtils.LINE_SEP);
+				buff.append(((Resource) innerResources.get(key)).print(subIndent, verbose, pipeStr));
 			}
 		}
 		return buff.toString();
@@ -701,10 +699,10 @@ public class Resource implements Serializable{
 	public void setObjectFactory(ObjectFactory objectFactory, boolean cascade, boolean includeCurrent) throws EmptyResourceNameException, WrongResourceNameException, ResourceNotFoundException {
 		if (includeCurrent) this.objectFactory = objectFactory;
 		if (!cascade || !hasInnerResources()) return;
-		Set olSet = getResourceKeys();
-		Iterator olIterator = olSet.iterator();
-		while (olIterator.hasNext()) {
-			String key = (String) olIterator.next();
+		Set set = getResourceKeys();
+		Iterator iterator = set.iterator();
+		while (iterator.hasNext()) {
+			String key = (String) iterator.next();
 			Resource subResource = this.getResource(key);
 			subResource.setObjectFactory(objectFactory, cascade);
 		}
@@ -735,10 +733,10 @@ public class Resource implements Serializable{
 	public void setObjectEnhancer(ObjectEnhancer objectEnhancer, boolean cascade, boolean includeCurrent) throws EmptyResourceNameException, WrongResourceNameException, ResourceNotFoundException {
 		if (includeCurrent) this.objectEnhancer = objectEnhancer;
 		if (!cascade || !hasInnerResources()) return;
-		Set olSet = getResourceKeys();
-		Iterator olIterator = olSet.iterator();
-		while (olIterator.hasNext()) {
-			String key = (String) olIterator.next();
+		Set set = getResourceKeys();
+		Iterator iterator = set.iterator();
+		while (iterator.hasNext()) {
+			String key = (String) iterator.next();
 			Resource subResource = this.getResource(key);
 			subResource.setObjectEnhancer(objectEnhancer, cascade);
 		}
@@ -809,11 +807,11 @@ public class Resource implements Serializable{
 		if (extraAttributes != null) extraAttributes.clear();
 		extraAttributes = null;
 		if (!hasInnerResources()) return;
-		Set olSet = getResourceKeys();
-		Iterator olIterator = olSet.iterator();
-		while (olIterator.hasNext()) {
+		Set set = getResourceKeys();
+		Iterator iterator = set.iterator();
+		while (iterator.hasNext()) {
 			try {
-				this.getResource((String) olIterator.next()).clean(visitor);
+				this.getResource((String) iterator.next()).clean(visitor);
 			} catch (Throwable e) {}
 		}
 		path = null;

@@ -506,15 +506,15 @@ public class DefaultResourceReader extends DefaultHandler implements ResourceRea
         throws ResourceReaderException
     {
         int iCopyPolicy;
-        boolean bTreadSafe, bStatic, bSingleton, bEval;
+        boolean bThreadSafe, bStatic, bSingleton, bEval;
         Class cWrapper, cType = null;
         String resourceNameAttr = attrs.getValue(NAME_ATTR);
         ClassLoader regClassLoader;
         Resource resource = null;
 
         // string value
-        String treadSafe = attrs.getValue(THREAD_SAFE_ATTR);
-        bTreadSafe = treadSafe != null && treadSafe.equals(TRUE);
+        String threadSafe = attrs.getValue(THREAD_SAFE_ATTR);
+        bThreadSafe = threadSafe != null && threadSafe.equals(TRUE);
 
         String primitiveValue = attrs.getValue(VALUE_ATTR),
                sClassLoader = null;
@@ -522,7 +522,7 @@ public class DefaultResourceReader extends DefaultHandler implements ResourceRea
         if (tagName.equals(RESOURCE_TAG)) {
             try {
                 resource = new Resource(resourceNameAttr, primitiveValue,
-                        bTreadSafe);
+                        bThreadSafe);
             } catch (BaseException e) {
                 throw new ResourceReaderException(e);
             }
@@ -557,7 +557,7 @@ public class DefaultResourceReader extends DefaultHandler implements ResourceRea
 
                 resource = (Resource) resourceConstructor.newInstance(
                     new Object[] {
-                        resourceNameAttr, primitiveValue, new Boolean(bTreadSafe)});
+                        resourceNameAttr, primitiveValue, new Boolean(bThreadSafe)});
                 resource.setType(entry.getType());
 
                 if (primitiveValue == null) {
@@ -617,7 +617,7 @@ public class DefaultResourceReader extends DefaultHandler implements ResourceRea
 
         // setting copy policy
         String sCopyPolicy = attrs.getValue(COPY_POLICY_ATTR);
-        iCopyPolicy = 0;
+        iCopyPolicy = Resource.THIS_COPY_POLICY;
 
         if (!(sCopyPolicy == null || sCopyPolicy.trim().equals("")))
             try {
