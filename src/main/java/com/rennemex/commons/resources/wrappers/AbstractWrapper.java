@@ -38,7 +38,7 @@ public interface AbstractWrapper extends Serializable  {
 
     /**
      * Full form of wrapp: each shorter overload in BeanWrapper and BeanLinkWrapper delegates here
-     * with null for every argument it omits. Both objectFactory and objectEnhacer may therefore be
+     * with null for every argument it omits. Both objectFactory and objectEnhancer may therefore be
      * null.
      */
     public Object wrapp(
@@ -46,7 +46,7 @@ public interface AbstractWrapper extends Serializable  {
         com.rennemex.commons.resources.Resource helper,
         Object[] params,
         ObjectFactory objectFactory,
-        ObjectEnhancer objectEnhacer)
+        ObjectEnhancer objectEnhancer)
             throws ResourceWrapperException, IncompatibleResourceTypeException;
 
     // Convert a java object into a resource

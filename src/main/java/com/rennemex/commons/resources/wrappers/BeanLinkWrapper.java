@@ -63,7 +63,7 @@ public class BeanLinkWrapper implements AbstractWrapper {
         Resource helper,
         Object[] params,
         ObjectFactory objectFactory,
-        ObjectEnhancer objectEnhacer)
+        ObjectEnhancer objectEnhancer)
             throws ResourceWrapperException, IncompatibleResourceTypeException {
         
         // Wrapp the BeanLink resource
@@ -98,7 +98,7 @@ public class BeanLinkWrapper implements AbstractWrapper {
         
         // The linked bean is built with the caller's helper, params, factory and enhancer. Whether
         // it is shared or fresh depends on that bean resource.
-        Object obj = beanResource.getValue(helper, params, objectFactory, objectEnhacer);
+        Object obj = beanResource.getValue(helper, params, objectFactory, objectEnhancer);
 
         // A null bean short-circuits, and no inner resource is applied.
         if (obj == null) {
@@ -131,7 +131,7 @@ public class BeanLinkWrapper implements AbstractWrapper {
                     //--------------
                     // Sinon c'est un attribut
                     //--------------
-                    Class subResurceType = subResource.getType();
+                    Class subResourceType = subResource.getType();
                     // The attribute value is built with helper only, and the property set on the
                     // bean is named after the inner resource's key. The final setPropertyValue
                     // flag becomes false as soon as the debug property is set, whatever its value.
@@ -141,7 +141,7 @@ public class BeanLinkWrapper implements AbstractWrapper {
                     // class. An attribute that can yield null must therefore declare a type, or
                     // the failure surfaces as ResourceWrapperException.
                     if(subResource.getType() == null) {
-                        subResurceType = subResourceResult.getClass();
+                        subResourceType = subResourceResult.getClass();
                     }
                     
                     //--------------
@@ -149,7 +149,7 @@ public class BeanLinkWrapper implements AbstractWrapper {
                     // -Dcom.rennemex.commons.DebugBeanAccessor
                     //--------------
                     
-                    ReflectUtils.setPropertyValue(obj, nextKey, subResurceType,
+                    ReflectUtils.setPropertyValue(obj, nextKey, subResourceType,
                             subResourceResult, 
                             System.getProperty("com.rennemex.commons.DebugBeanAccessor") == null);
                     

@@ -72,7 +72,7 @@ public class BeanWrapper implements AbstractWrapper {
      * com.rennemex.commons.utils.reflect.ObjectFactory, com.rennemex.commons.utils.reflect.ObjectEnhancer)
      */
     public Object wrapp(Resource resource, Resource helper, Object[] params,
-            ObjectFactory objectFactory, ObjectEnhancer objectEnhacer)
+            ObjectFactory objectFactory, ObjectEnhancer objectEnhancer)
             throws ResourceWrapperException, IncompatibleResourceTypeException {
         
         // Wrapp the resource bean
@@ -96,10 +96,10 @@ public class BeanWrapper implements AbstractWrapper {
         // A resource without its own loader may name another resource in "class-loader-ref",
         // looked up relative to this one. That resource's loader is used, and any failure during
         // the lookup is wrapped.
-        if (classLoader == null && resource.getExtraAttribute("class-loader-ref") != null) {
+        if (classLoader == null && resource.getExtraAttribute(Resource.CLASS_LOADER_REF) != null) {
         	Resource res;
         	try {
-				res = resource.getResource(resource.getExtraAttribute("class-loader-ref"));
+				res = resource.getResource(resource.getExtraAttribute(Resource.CLASS_LOADER_REF));
 				classLoader = res.getClassLoader();
         	} catch (Throwable thw) {
 				throw new ResourceWrapperException(thw);
@@ -296,7 +296,7 @@ public class BeanWrapper implements AbstractWrapper {
                                 		helper,
                                 		params,
                                 		objectFactory,
-                                		objectEnhacer);
+                                		objectEnhancer);
                             } else {
                                 //--------------
                                 // Sinon, substitution par défaut
@@ -325,7 +325,7 @@ public class BeanWrapper implements AbstractWrapper {
                                 		helper,
                                 		params,
                                 		objectFactory,
-                                		objectEnhacer);
+                                		objectEnhancer);
                             } else {
                                 //--------------
                                 // Sinon, substitution par défaut
@@ -383,8 +383,8 @@ public class BeanWrapper implements AbstractWrapper {
                     
                     // preEnhance runs only on the no-argument path, before properties are set.
                     // postEnhance runs on every path, at the end.
-                    if (objectEnhacer != null) {
-                        result = objectEnhacer.preEnhance(resource, result);
+                    if (objectEnhancer != null) {
+                        result = objectEnhancer.preEnhance(resource, result);
                     }
                 }
                 // The result is stored even for non-singletons; only the singleton flag decides
@@ -422,27 +422,27 @@ public class BeanWrapper implements AbstractWrapper {
                     if(subResource instanceof MethodInvokerResource) {
                         // The invoker gets the bean as its only parameter, plus the caller's
                         // factory and enhancer; its return value is discarded.
-                        subResource.getValue(helper, new Object[]{result}, objectFactory, objectEnhacer);
+                        subResource.getValue(helper, new Object[]{result}, objectFactory, objectEnhancer);
                     } else {
                         //--------------
                         // Sinon c'est un attribut
                         //--------------
-                        Class subResurceType = subResource.getType();
+                        Class subResourceType = subResource.getType();
                         // Attribute values are built with null params rather than the caller's.
                         // The property is named after the inner resource's key.
-                        Object subResourceResult = subResource.getValue(helper, null, objectFactory, objectEnhacer);
+                        Object subResourceResult = subResource.getValue(helper, null, objectFactory, objectEnhancer);
                         
                         // Without a declared type, the value's runtime class is used, so the value
                         // must not be null.
-                        if(subResurceType == null) {
-                            subResurceType = subResourceResult.getClass();
+                        if(subResourceType == null) {
+                            subResourceType = subResourceResult.getClass();
                         }
                         
                         // The last flag is false only when the debug system property equals
                         // "true".
                         ReflectUtils.setPropertyValue(result, 
                                 nextKey, 
-                                subResurceType, 
+                                subResourceType, 
                                 subResourceResult,
                                 System.getProperty("com.rennemex.commons.DebugBeanAccessor") == null
                                 || 
@@ -480,8 +480,8 @@ public class BeanWrapper implements AbstractWrapper {
         
 		// postEnhance runs after the type check, so its returned object is not checked against the
 		// declared type.
-		if (objectEnhacer != null) {
-		    result = objectEnhacer.postEnhance(resource, result);
+		if (objectEnhancer != null) {
+		    result = objectEnhancer.postEnhance(resource, result);
 		}
         
         return result;
@@ -557,16 +557,15 @@ public class BeanWrapper implements AbstractWrapper {
             return subResource;
         }
         
-        // indexOfDot holds the position of the first "/", which separates the first segment from
-        // the rest of the path.
-        int indexOfDot = pathToUnwrapp.indexOf("/");
+        // The first accessor separates the first segment from the rest of the path.
+        int indexOfAccessor = pathToUnwrapp.indexOf(Resource.ACCESSOR);
         
         // Le nom de la resource à creer
         String resourceName = null;
-        if (indexOfDot < 0) {
+        if (indexOfAccessor < 0) {
             resourceName = pathToUnwrapp;
         } else {
-            resourceName = pathToUnwrapp.substring(0, indexOfDot);
+            resourceName = pathToUnwrapp.substring(0, indexOfAccessor);
         }
 
         // On recherche la méthode get sur l'objet passé en paramètre
@@ -602,7 +601,7 @@ public class BeanWrapper implements AbstractWrapper {
 
         // The wrapper is chosen from the getter's declared return type, not the runtime class. At
         // the last segment a null value adds nothing and returns null.
-        if (indexOfDot < 0) {
+        if (indexOfAccessor < 0) {
             if (fieldValue != null) {
                 // On cree  une resource avec le nom de l'attribut
                 subResource = wrapper.unwrapp(fieldValue, resourceName, (String[]) null, setObjectAsInnerEntity);
@@ -616,7 +615,7 @@ public class BeanWrapper implements AbstractWrapper {
             
         } else {
             
-            String newPath = pathToUnwrapp.substring(indexOfDot + 1);
+            String newPath = pathToUnwrapp.substring(indexOfAccessor + 1);
             // The intermediate resource is looked up by the first segment alone. A new one is
             // unwrapped from the property's value with the rest of the path, and an existing one
             // is extended through alter.

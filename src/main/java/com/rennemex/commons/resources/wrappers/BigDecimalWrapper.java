@@ -77,7 +77,7 @@ public class BigDecimalWrapper implements AbstractWrapper {
     /* (non-Javadoc)
      * @see com.rennemex.commons.resources.wrappers.AbstractWrapper#wrapp(com.rennemex.commons.resources.Resource, com.rennemex.commons.resources.Resource, java.lang.Object[], com.rennemex.commons.utils.reflect.ObjectFactory, com.rennemex.commons.utils.reflect.ObjectEnhancer)
      */
-    public Object wrapp(Resource resource, Resource helper, Object[] args, ObjectFactory objectFactory, ObjectEnhancer objectEnhacer) throws ResourceWrapperException, IncompatibleResourceTypeException {
+    public Object wrapp(Resource resource, Resource helper, Object[] args, ObjectFactory objectFactory, ObjectEnhancer objectEnhancer) throws ResourceWrapperException, IncompatibleResourceTypeException {
         return wrapp(resource);
     }
     
@@ -90,8 +90,7 @@ public class BigDecimalWrapper implements AbstractWrapper {
         }
         // The toString form is what wrapp later parses back, including exponent notation such as
         // "1E+3".
-        Resource resource = new BigDecimalResource(resourceName, object.toString());
-        return resource;
+        return new BigDecimalResource(resourceName, object.toString());
     }
     
     /* (non-Javadoc)

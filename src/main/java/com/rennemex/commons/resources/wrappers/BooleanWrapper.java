@@ -53,7 +53,7 @@ public class BooleanWrapper implements AbstractWrapper {
     /* (non-Javadoc)
      * @see com.rennemex.commons.resources.wrappers.AbstractWrapper#wrapp(com.rennemex.commons.resources.Resource, com.rennemex.commons.resources.Resource, java.lang.Object[], com.rennemex.commons.utils.reflect.ObjectFactory, com.rennemex.commons.utils.reflect.ObjectEnhancer)
      */
-    public Object wrapp(Resource resource, Resource helper, Object[] args, ObjectFactory objectFactory, ObjectEnhancer objectEnhacer) throws ResourceWrapperException, IncompatibleResourceTypeException {
+    public Object wrapp(Resource resource, Resource helper, Object[] args, ObjectFactory objectFactory, ObjectEnhancer objectEnhancer) throws ResourceWrapperException, IncompatibleResourceTypeException {
     	return wrapp(resource);
     }
         
@@ -79,8 +79,7 @@ public class BooleanWrapper implements AbstractWrapper {
             return null;
         }
         // Boolean.toString gives "true" or "false", which wrapp reads back unchanged.
-        Resource resource = new BooleanResource(resourceName, object.toString());
-        return resource;
+        return new BooleanResource(resourceName, object.toString());
     }
     
     /* (non-Javadoc)

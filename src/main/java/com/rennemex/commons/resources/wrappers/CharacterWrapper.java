@@ -46,7 +46,7 @@ public class CharacterWrapper implements AbstractWrapper {
     }
     
    public Object wrapp(final Resource resource, final Resource helper, final Object[] args,
-       final ObjectFactory objectFactory, final ObjectEnhancer objectEnhacer) throws ResourceWrapperException,
+       final ObjectFactory objectFactory, final ObjectEnhancer objectEnhancer) throws ResourceWrapperException,
            IncompatibleResourceTypeException {
        return wrapp(resource);
     }

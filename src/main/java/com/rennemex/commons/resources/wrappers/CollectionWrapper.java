@@ -53,7 +53,7 @@ public class CollectionWrapper implements AbstractWrapper {
      * com.rennemex.commons.resources.Resource, java.lang.Object[], com.rennemex.commons.utils.reflect.ObjectFactory,
      * com.rennemex.commons.utils.reflect.ObjectEnhancer)
      */
-    public Object wrapp(final Resource resource, final Resource helper, final Object[] args, final ObjectFactory objectFactory, final ObjectEnhancer objectEnhacer)
+    public Object wrapp(final Resource resource, final Resource helper, final Object[] args, final ObjectFactory objectFactory, final ObjectEnhancer objectEnhancer)
             throws ResourceWrapperException, IncompatibleResourceTypeException {
         return wrapp(resource, helper, args);
     }

@@ -76,7 +76,7 @@ public class DateWrapper implements AbstractWrapper {
     /**
      * @see com.rennemex.commons.resources.wrappers.AbstractWrapper#wrapp(com.rennemex.commons.resources.Resource, com.rennemex.commons.resources.Resource, java.lang.Object[], com.rennemex.commons.utils.reflect.ObjectFactory, com.rennemex.commons.utils.reflect.ObjectEnhancer)
      */
-    public Object wrapp(final Resource resource, final Resource helper, final Object[] args, final ObjectFactory objectFactory, final ObjectEnhancer objectEnhacer)
+    public Object wrapp(final Resource resource, final Resource helper, final Object[] args, final ObjectFactory objectFactory, final ObjectEnhancer objectEnhancer)
             throws ResourceWrapperException, IncompatibleResourceTypeException {
         return wrapp(resource);
     }

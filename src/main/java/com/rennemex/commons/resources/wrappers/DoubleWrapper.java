@@ -73,7 +73,7 @@ public class DoubleWrapper implements AbstractWrapper
 	 * The reference resource, arguments, factory and enhancer are ignored. Every overload ends in
 	 * the one-argument form.
 	 */
-	public Object wrapp(Resource resource, Resource refRes, Object[] refArgs, ObjectFactory objectFactiry, ObjectEnhancer objectEnhacer) throws ResourceWrapperException, IncompatibleResourceTypeException
+	public Object wrapp(Resource resource, Resource refRes, Object[] refArgs, ObjectFactory objectFactory, ObjectEnhancer objectEnhancer) throws ResourceWrapperException, IncompatibleResourceTypeException
 	{
 		return this.wrapp(resource);
 	}
@@ -104,8 +104,7 @@ public class DoubleWrapper implements AbstractWrapper
 		if (obj == null) return null;
 		// Any object is accepted through toString. A Double gives Java's text, e.g. 1.0E10, which
 		// parses back through wrapp.
-		DoubleResource addRes = new DoubleResource(resName, obj.toString());
-		return addRes;
+		return new DoubleResource(resName, obj.toString());
 	}
 	
 	public void alter(Object obj, Resource alterRes, String[] refResNames,  boolean useClone) throws EmptyResourceNameException, WrongResourceNameException, ResourceWrapperException, ResourceNotFoundException
@@ -114,13 +113,13 @@ public class DoubleWrapper implements AbstractWrapper
 		alterRes.setPrimitiveValue(obj.toString());
 	};
 	
-	public Resource unwrapp(Object oBject, String name, UnwrappMappings mapps, boolean useClone) 
+	public Resource unwrapp(Object object, String name, UnwrappMappings mapps, boolean useClone) 
 		throws EmptyResourceNameException, WrongResourceNameException, ResourceWrapperException, ResourceNotFoundException
 	{
 		return null;
 	}
 	
-	public void alter(Object oBject, Resource alterRes, UnwrappMappings mapps, boolean useClone) 
+	public void alter(Object object, Resource alterRes, UnwrappMappings mapps, boolean useClone) 
 		throws ResourceWrapperException, ResourceNotFoundException, EmptyResourceNameException, WrongResourceNameException
 	{
 		

@@ -55,7 +55,7 @@ public class FileWrapper implements AbstractWrapper
 	/**
 	 * The extra arguments are ignored. All overloads delegate to the one-argument form.
 	 */
-	public Object wrapp(Resource resource, Resource refRes, Object[] refArgs, ObjectFactory objectFactiry, ObjectEnhancer objectEnhacer) throws ResourceWrapperException, IncompatibleResourceTypeException
+	public Object wrapp(Resource resource, Resource refRes, Object[] refArgs, ObjectFactory objectFactory, ObjectEnhancer objectEnhancer) throws ResourceWrapperException, IncompatibleResourceTypeException
 	{
 		return this.wrapp(resource);
 	}
@@ -87,8 +87,7 @@ public class FileWrapper implements AbstractWrapper
 		// obj must be a File, or the cast throws ClassCastException. The absolute path resolves
 		// relative paths against the working directory, so wrapping "data/x" and unwrapping it
 		// yields an absolute path.
-		FileResource innerRes = new FileResource(name, ((File) obj).getAbsolutePath());
-		return innerRes;
+		return new FileResource(name, ((File) obj).getAbsolutePath());
 	}
 
 	public void alter(Object obj, Resource alterRes, String[] refResNames,  boolean useClone) throws EmptyResourceNameException, WrongResourceNameException, ResourceWrapperException, ResourceNotFoundException
@@ -99,13 +98,13 @@ public class FileWrapper implements AbstractWrapper
 		alterRes.setPrimitiveValue(((File) obj).getAbsolutePath());
 	};
 	
-	public Resource unwrapp(Object oBject, String name, UnwrappMappings mapps, boolean useClone) 
+	public Resource unwrapp(Object object, String name, UnwrappMappings mapps, boolean useClone) 
 		throws EmptyResourceNameException, WrongResourceNameException, ResourceWrapperException, ResourceNotFoundException
 	{
 		return null;
 	}
 	
-	public void alter(Object oBject, Resource alterRes, UnwrappMappings mapps, boolean useClone) 
+	public void alter(Object object, Resource alterRes, UnwrappMappings mapps, boolean useClone) 
 		throws ResourceWrapperException, ResourceNotFoundException, EmptyResourceNameException, WrongResourceNameException
 	{
 		

@@ -59,7 +59,7 @@ public class FormatingStringWrapper implements AbstractWrapper
 	 * @throws IncompatibleResourceTypeException
 	 * 			   if internal resource type does not match declared resource type.
 	 */
-	public Object wrapp(Resource resource, Resource refRes, Object[] refArgs, ObjectFactory objectFactiry, ObjectEnhancer objectEnhacer) throws ResourceWrapperException, IncompatibleResourceTypeException
+	public Object wrapp(Resource resource, Resource refRes, Object[] refArgs, ObjectFactory objectFactory, ObjectEnhancer objectEnhancer) throws ResourceWrapperException, IncompatibleResourceTypeException
 	{
 		// The factory and enhancer are ignored. Only refRes and refArgs take part in formatting.
 		return this.wrapp(resource, refRes, refArgs);
@@ -136,8 +136,7 @@ public class FormatingStringWrapper implements AbstractWrapper
 	{
 		if (obj == null) return null;
 		// Any object is accepted through toString. Its text becomes the new format string.
-		FormatingStringResource innerRes = new FormatingStringResource(name, obj.toString());
-		return innerRes;
+		return new FormatingStringResource(name, obj.toString());
 	}
 
 	public void alter(Object obj, Resource alterRes, String[] refResNames,  boolean useClone) throws EmptyResourceNameException, WrongResourceNameException, ResourceWrapperException, ResourceNotFoundException
@@ -146,13 +145,13 @@ public class FormatingStringWrapper implements AbstractWrapper
 		alterRes.setPrimitiveValue(obj.toString());
 	};
 
-	public Resource unwrapp(Object oBject, String name, UnwrappMappings mapps, boolean useClone) 
+	public Resource unwrapp(Object object, String name, UnwrappMappings mapps, boolean useClone) 
 		throws EmptyResourceNameException, WrongResourceNameException, ResourceWrapperException, ResourceNotFoundException
 	{
 		return null;
 	}
 	
-	public void alter(Object oBject, Resource alterRes, UnwrappMappings mapps, boolean useClone) 
+	public void alter(Object object, Resource alterRes, UnwrappMappings mapps, boolean useClone) 
 		throws ResourceWrapperException, ResourceNotFoundException, EmptyResourceNameException, WrongResourceNameException{};
 	
 }

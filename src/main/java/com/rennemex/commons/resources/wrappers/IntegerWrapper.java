@@ -68,7 +68,7 @@ public class IntegerWrapper implements AbstractWrapper
 	/**
 	 * The reference resource, arguments, factory and enhancer are ignored here.
 	 */
-	public Object wrapp(Resource resource, Resource refRes, Object[] refArgs, ObjectFactory objectFactiry, ObjectEnhancer objectEnhacer) throws ResourceWrapperException, IncompatibleResourceTypeException
+	public Object wrapp(Resource resource, Resource refRes, Object[] refArgs, ObjectFactory objectFactory, ObjectEnhancer objectEnhancer) throws ResourceWrapperException, IncompatibleResourceTypeException
 	{
 		return this.wrapp(resource);
 	}
@@ -99,8 +99,7 @@ public class IntegerWrapper implements AbstractWrapper
 		if (obj == null) return null;
 		// Any object is accepted through toString. An Integer gives plain decimal text such as
 		// "42" or "-7".
-		IntegerResource innerRes = new IntegerResource(name, obj.toString());
-		return innerRes;
+		return new IntegerResource(name, obj.toString());
 	}
 
 	public void alter(Object obj, Resource alterRes, String[] refResNames, boolean useClone) throws EmptyResourceNameException, WrongResourceNameException, ResourceWrapperException, ResourceNotFoundException
@@ -109,13 +108,13 @@ public class IntegerWrapper implements AbstractWrapper
 		alterRes.setPrimitiveValue(obj.toString());
 	};
 	
-	public Resource unwrapp(Object oBject, String name, UnwrappMappings mapps, boolean useClone) 
+	public Resource unwrapp(Object object, String name, UnwrappMappings mapps, boolean useClone) 
 		throws EmptyResourceNameException, WrongResourceNameException, ResourceWrapperException, ResourceNotFoundException
 	{
 		return null;
 	}
 	
-	public void alter(Object oBject, Resource alterRes, UnwrappMappings mapps, boolean useClone) 
+	public void alter(Object object, Resource alterRes, UnwrappMappings mapps, boolean useClone) 
 		throws ResourceWrapperException, ResourceNotFoundException, EmptyResourceNameException, WrongResourceNameException
 	{
 		

@@ -25,7 +25,7 @@ public class LongArrayWrapper implements AbstractWrapper
 	 */
 	private static final String SEPARATOR = "|";
 
-	public Object wrapp(Resource resource,  Resource refRes, Object[] refArgs, ObjectFactory objectFactiry, ObjectEnhancer objectEnhacer) throws ResourceWrapperException, IncompatibleResourceTypeException
+	public Object wrapp(Resource resource,  Resource refRes, Object[] refArgs, ObjectFactory objectFactory, ObjectEnhancer objectEnhancer) throws ResourceWrapperException, IncompatibleResourceTypeException
 	{
 		return this.wrapp(resource);
 	}
@@ -122,13 +122,13 @@ public class LongArrayWrapper implements AbstractWrapper
 		alterRes.setPrimitiveValue(StringUtils.arrayToString(values, SEPARATOR));
 	};
 	
-	public Resource unwrapp(Object oBject, String name, UnwrappMappings mapps, boolean useClone) 
+	public Resource unwrapp(Object object, String name, UnwrappMappings mapps, boolean useClone) 
 		throws EmptyResourceNameException, WrongResourceNameException, ResourceWrapperException, ResourceNotFoundException
 	{
 		return null;
 	}
 	
-	public void alter(Object oBject, Resource alterRes, UnwrappMappings mapps, boolean useClone) 
+	public void alter(Object object, Resource alterRes, UnwrappMappings mapps, boolean useClone) 
 		throws ResourceWrapperException, ResourceNotFoundException, EmptyResourceNameException, WrongResourceNameException
 	{
 		

@@ -53,7 +53,7 @@ public class LongWrapper implements AbstractWrapper {
   }
 
   public Object wrapp(Resource resource, Resource helper, Object[] args,
-      ObjectFactory objectFactory, ObjectEnhancer objectEnhacer) throws ResourceWrapperException,
+      ObjectFactory objectFactory, ObjectEnhancer objectEnhancer) throws ResourceWrapperException,
       IncompatibleResourceTypeException {
     return wrapp(resource);
   }

@@ -45,7 +45,7 @@ public class MapWrapper implements AbstractWrapper {
 
   @SuppressWarnings("unchecked")
   public Object wrapp(Resource resource, Resource helper, Object[] args,
-      ObjectFactory objectFactory, ObjectEnhancer objectEnhacer) throws ResourceWrapperException,
+      ObjectFactory objectFactory, ObjectEnhancer objectEnhancer) throws ResourceWrapperException,
       IncompatibleResourceTypeException {
 
     String mapClassName = DEFAULT_MAP;
@@ -85,8 +85,8 @@ public class MapWrapper implements AbstractWrapper {
         map = (Map) mapClass.newInstance();
       else
         map = (Map) objectFactory.create(mapClass);
-      if (objectEnhacer != null) {
-        map = (Map) objectEnhacer.preEnhance(resource, map);
+      if (objectEnhancer != null) {
+        map = (Map) objectEnhancer.preEnhance(resource, map);
       }
     } catch (Exception cnfex) {
       Message message = new Message("com.rennemex.commons.CanNotInstantiateBean", Strings
@@ -107,7 +107,7 @@ public class MapWrapper implements AbstractWrapper {
       try {
         // The helper, args, factory and enhancer are passed down so nested resources are built the
         // same way.
-        Object value = subResource.getValue(helper, args, objectFactory, objectEnhacer);
+        Object value = subResource.getValue(helper, args, objectFactory, objectEnhancer);
         // Sub-resources that evaluate to null get no entry, so containsKey is false for them.
         if (value != null)
           map.put(resourceKey, value);
@@ -116,8 +116,8 @@ public class MapWrapper implements AbstractWrapper {
       }
     }
     // Post-enhancement runs only after every entry is in place.
-    if (objectEnhacer != null) {
-      map = (Map) objectEnhacer.postEnhance(resource, map);
+    if (objectEnhancer != null) {
+      map = (Map) objectEnhancer.postEnhance(resource, map);
     }
     resource.setResult(map);
     return map;

@@ -130,7 +130,7 @@ public class MethodDefinitionWrapper implements AbstractWrapper {
       methodName = methodAndTypes.trim();
     }
 
-    Class types[] = (Class[]) null;
+    Class types[] = null;
 
     // With no parameter list, types stays null, and getMethod then looks for a method without
     // parameters.
@@ -191,7 +191,7 @@ public class MethodDefinitionWrapper implements AbstractWrapper {
   }
 
   public Object wrapp(Resource resource, Resource helper, Object[] args,
-      ObjectFactory objectFactory, ObjectEnhancer objectEnhacer) throws ResourceWrapperException,
+      ObjectFactory objectFactory, ObjectEnhancer objectEnhancer) throws ResourceWrapperException,
       IncompatibleResourceTypeException {
     return wrapp(resource, helper, args);
   }

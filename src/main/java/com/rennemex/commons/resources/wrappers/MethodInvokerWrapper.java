@@ -105,7 +105,7 @@ public class MethodInvokerWrapper  implements AbstractWrapper {
 		} else {
 			methodName = methodAndTypes.trim();
 		}
-		Class[] types = (Class[])null; 
+		Class[] types = null; 
 		// Empty parentheses leave types null, which getMethod treats as no parameters.
 		if (sTypes != null && !sTypes.trim().equals("")) {
 			StringTokenizer sTks = new StringTokenizer(sTypes, ",");
@@ -141,7 +141,7 @@ public class MethodInvokerWrapper  implements AbstractWrapper {
 		if (!argsResource.hasInnerResources()) {
 			argsResource = helperResource;
 		}
-		Object[] argsValues = (Object[])null;
+		Object[] argsValues = null;
 		if (types != null) {
 			argsValues = new Object[types.length];
 			// Inner resources are evaluated in iteration order against the helper and args. Ones

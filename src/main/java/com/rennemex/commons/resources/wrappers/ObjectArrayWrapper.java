@@ -45,7 +45,7 @@ public class ObjectArrayWrapper implements AbstractWrapper {
 				return resource.getResult();				
 			}
 		}
-		Object[] array = (Object[])null;		
+		Object[] array = null;		
 		// The primitive value is split on "|" into strings that occupy the first slots of the
 		// array.
 		String[] subArray = StringUtils.split(resource.getPrimitiveValue(), SEPARATOR);				

@@ -27,13 +27,13 @@ public class StaticFieldWrapper implements AbstractWrapper {
      * @param helper Resource helper.
      * @param args an array of arguments, keys of the parameters.
      * @param objectFactory ObjectFactory.
-     * @param objectEnhacer ObjectEnhancer.
+     * @param objectEnhancer ObjectEnhancer.
      * @exception ResourceWrapperException exception thrown if wrapping failed.
      * @exception IncompatibleResourceTypeException exception thrown if wrapping failed
      * because of requesting field incompatible type in Resource.
      * @return created object.
      */
-    public Object wrapp(Resource resource, Resource helper, Object[] args, ObjectFactory objectFactory, ObjectEnhancer objectEnhacer) 
+    public Object wrapp(Resource resource, Resource helper, Object[] args, ObjectFactory objectFactory, ObjectEnhancer objectEnhancer) 
     	throws ResourceWrapperException, IncompatibleResourceTypeException {
         return wrapp(resource);
     }
@@ -86,7 +86,6 @@ public class StaticFieldWrapper implements AbstractWrapper {
 
 		try {
 			field = clazz.getField(fieldName);
-			result = null;
 		} catch (NoSuchFieldException nsfex) {
 			Message message = new Message("com.rennemex.commons.FieldUnknown",
 				Strings.getString("com.rennemex.commons.FieldUnknown"));

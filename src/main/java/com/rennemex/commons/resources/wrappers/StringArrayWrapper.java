@@ -33,13 +33,13 @@ public class StringArrayWrapper implements AbstractWrapper {
      * @param helper Resource helper.
      * @param args an array of arguments, keys of the parameters.
      * @param objectFactory ObjectFactory.
-     * @param objectEnhacer ObjectEnhancer.
+     * @param objectEnhancer ObjectEnhancer.
      * @exception ResourceWrapperException exception thrown if wrapping failed.
      * @exception IncompatibleResourceTypeException exception thrown if wrapping failed
      * because of requesting field incompatible type in Resource.
      * @return created object.
      */
-	public Object wrapp(Resource resource, Resource helper, Object[] args, ObjectFactory objectFactory, ObjectEnhancer objectEnhacer) 
+	public Object wrapp(Resource resource, Resource helper, Object[] args, ObjectFactory objectFactory, ObjectEnhancer objectEnhancer) 
 		throws ResourceWrapperException, IncompatibleResourceTypeException {
 		return wrapp(resource);
 	}
@@ -55,7 +55,7 @@ public class StringArrayWrapper implements AbstractWrapper {
 			return resource.getResult();
 		}
 		
-		String[] array = (String[]) null;
+		String[] array = null;
 	
 		String[] subArray = StringUtils.split(resource.getPrimitiveValue(), SEPARATOR);
 		
@@ -75,7 +75,7 @@ public class StringArrayWrapper implements AbstractWrapper {
 			Iterator helperIteratorKeys = resourceKeys.iterator();
 			while (helperIteratorKeys.hasNext()) {
 				String resourceKey = (String) helperIteratorKeys.next();
-				Resource subResource = (Resource) null;	
+				Resource subResource = null;	
 				try {
 					subResource = resource.getResource(resourceKey);
 				} catch (BaseException bex) {

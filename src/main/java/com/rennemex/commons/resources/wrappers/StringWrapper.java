@@ -26,13 +26,13 @@ public class StringWrapper implements AbstractWrapper {
      * @param helper Resource helper.
      * @param args an array of arguments, keys of the parameters.
      * @param objectFactory ObjectFactory.
-     * @param objectEnhacer ObjectEnhancer.
+     * @param objectEnhancer ObjectEnhancer.
      * @exception ResourceWrapperException exception thrown if wrapping failed.
      * @exception IncompatibleResourceTypeException exception thrown if wrapping failed
      * because of requesting field incompatible type in Resource.
      * @return created object.
      */
-    public Object wrapp(Resource resource, Resource helper, Object[] args, ObjectFactory objectFactory, ObjectEnhancer objectEnhacer) 
+    public Object wrapp(Resource resource, Resource helper, Object[] args, ObjectFactory objectFactory, ObjectEnhancer objectEnhancer) 
     	throws ResourceWrapperException, IncompatibleResourceTypeException {
         return wrapp(resource);
     }
