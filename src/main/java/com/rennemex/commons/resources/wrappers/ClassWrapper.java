@@ -62,9 +62,9 @@ public class ClassWrapper implements AbstractWrapper {
             ClassLoader classLoader = resource.getClassLoader();
             // "class-loader-ref" names another resource whose class loader is borrowed. Any
             // failure while reading that resource is rethrown as ResourceWrapperException.
-            if (classLoader == null && resource.getExtraAttribute("class-loader-ref") != null) {
+            if (classLoader == null && resource.getExtraAttribute(Resource.CLASS_LOADER_REF) != null) {
                 try {
-                    Resource ref =  resource.getResource(resource.getExtraAttribute("class-loader-ref"));
+                    Resource ref =  resource.getResource(resource.getExtraAttribute(Resource.CLASS_LOADER_REF));
                     classLoader = ref.getClassLoader();
                 } catch (Throwable e) {
                     throw new ResourceWrapperException(e);

@@ -35,26 +35,26 @@ public class LongArrayWrapper implements AbstractWrapper
 		// A singleton returns its first array on every later call. Callers share that same array
 		// instance.
 		if (resource.isSingleton() && resource.getResult() != null) return resource.getResult();
-		long[] innerResArray = null;
-		long[] stringArray = StringUtils.longSplit(resource.getPrimitiveValue(), SEPARATOR);
+		long[] array = null;
+		long[] subArray = StringUtils.longSplit(resource.getPrimitiveValue(), SEPARATOR);
 		if (resource.hasInnerResources())
 		{
 			// With no values in the text, the array holds only the inner resource values.
-			if (stringArray == null || stringArray.length == 0)
+			if (subArray == null || subArray.length == 0)
 			{
-				innerResArray = new long[resource.getInnerResourcesCount()];
+				array = new long[resource.getInnerResourcesCount()];
 			}
 			else
 			{
 				// Text values come first, then one slot per inner resource. For "1|2" with two
 				// inner resources the length is 4: slots 0-1 come from text, 2-3 from inner
 				// values.
-				innerResArray = new long[stringArray.length + resource.getInnerResourcesCount()]; // add inner resources
-				for (int i = 0; i < stringArray.length; i++)
-					innerResArray[i] = stringArray[i];
+				array = new long[subArray.length + resource.getInnerResourcesCount()]; // add inner resources
+				for (int i = 0; i < subArray.length; i++)
+					array[i] = subArray[i];
 			}
 			// Inner values start right after the text values and fill in key-iteration order.
-			int cnt = stringArray == null ? 0 : stringArray.length;
+			int cnt = subArray == null ? 0 : subArray.length;
 
 			Set resourceKeys = resource.getResourceKeys();
 			Iterator helperIteratorKeys = resourceKeys.iterator();
@@ -73,26 +73,26 @@ public class LongArrayWrapper implements AbstractWrapper
 				Object resValue = innerRes.getValue();
 				// A null inner value becomes 0. Non-numeric text raises NumberFormatException from
 				// parseLong, which is not wrapped.
-				if (resValue == null)	innerResArray[cnt] = 0;
-				else	innerResArray[cnt] = Long.parseLong(resValue.toString());
+				if (resValue == null)	array[cnt] = 0;
+				else	array[cnt] = Long.parseLong(resValue.toString());
 				cnt++;
 			}
 		}
 		else
 		{
 			// Without inner resources, the split result is returned as is.
-			innerResArray = stringArray;
+			array = subArray;
 		}
 
 		// The declared type must be long[] or a supertype such as Object.
-		if (innerResArray != null && !resource.getType().isAssignableFrom(innerResArray.getClass()))
+		if (array != null && !resource.getType().isAssignableFrom(array.getClass()))
 		{
 			Message message = new Message("com.rennemex.commons.IncompatibleResourceTypeException", Strings.getString("com.rennemex.commons.IncompatibleResourceTypeException"));
-			throw new IncompatibleResourceTypeException(message.get(new Object[] { resource.getName(), resource.getType(), innerResArray.getClass() }));
+			throw new IncompatibleResourceTypeException(message.get(new Object[] { resource.getName(), resource.getType(), array.getClass() }));
 		}
 
-		resource.setResult(innerResArray);
-		return innerResArray;
+		resource.setResult(array);
+		return array;
 	}
 	
 	public Object wrapp(Resource resource,Resource refRes )  throws ResourceWrapperException, IncompatibleResourceTypeException

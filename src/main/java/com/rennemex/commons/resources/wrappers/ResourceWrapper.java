@@ -63,7 +63,7 @@ public class ResourceWrapper implements AbstractWrapper {
 		// Example: "a=1|b=|=x|c" adds "a" with value "1" and "b" with no value. "=x" and "c" are
 		// skipped because '=' must follow at least one character, and blank tokens are skipped.
 		while (valueTks.hasMoreTokens()) {
-			String tk = (String) valueTks.nextToken();
+			String tk = valueTks.nextToken();
 			if (tk == null || tk.trim().equals("")) {
 				continue;
 			}
