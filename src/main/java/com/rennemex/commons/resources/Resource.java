@@ -585,7 +585,7 @@ public class Resource implements Serializable{
 					}
 					// A null value is substituted as an empty string.
 					if (replacement == null) replacement = "";
-					value = StringUtils.replace(value, new StringBuilder("${").append(refResourcePath).append("}").toString(), replacement);
+					value = StringUtils.replace(value, "${" + refResourcePath + "}", replacement);
 					setPrimitiveValue(value);
 					// Scanning restarts from the beginning of the updated value, so references
 					// inside substituted text are expanded too.

@@ -29,7 +29,7 @@ public class ResourceUtils
 		String path = currentResource.getName();
 		while (currentResource.hasParent())
 		{
-			path = new StringBuilder(String.valueOf(currentResource.getParent().getName())).append(Resource.ACCESSOR).append(path).toString();
+			path = currentResource.getParent().getName() + Resource.ACCESSOR + path;
 			currentResource = currentResource.getParent();
 		}
 		resource.setPath(path);
