@@ -62,7 +62,7 @@ public class Strings {
             // A missing key yields the key between exclamation marks, e.g.
             // "!com.rennemex.commons.FieldUnknown!", so absent texts show up in messages instead of
             // throwing. A null key is not caught here and throws NullPointerException.
-            return new StringBuilder(String.valueOf('!')).append(key).append('!').toString();
+            return "!" + key + "!";
         }
     }
     /**

@@ -62,12 +62,12 @@ public class DataUtils
         			
         // Any count of zero or less, not only -1, falls back to the list size. A larger positive
         // count is kept, e.g. 250 with 25 rows gives rowsCount 250.
-        int tmpCount = count;
-        if(tmpCount <= 0)
-        	tmpCount = list.size();
+        int rowsCount = count;
+        if(rowsCount <= 0)
+        	rowsCount = list.size();
         
         buff.append("{ 'rowsCount': ");
-        buff.append(String.valueOf(tmpCount));
+        buff.append(String.valueOf(rowsCount));
         
         buff.append(", 'rows': [\n");
         // jsonId stays null for an id of any other type; getCorrectName then yields "NONAME", and
@@ -91,7 +91,7 @@ public class DataUtils
                     if(idProperty instanceof String)
                         idValue = BeanUtils.getPropertyValue(object, (String) idProperty);
                     else if(idProperty instanceof Property)
-                        idValue = BeanUtils.executeProperty((Property) idProperty, object, "get", null);
+                        idValue = BeanUtils.executeProperty((Property) idProperty, object, Property.GET, null);
                 }
                 // An id property whose value is null also falls back to the index.
                 if(idValue == null)
@@ -105,7 +105,7 @@ public class DataUtils
                     if(props[j] instanceof String)
                         value = BeanUtils.getPropertyValue(object, (String) props[j]);
                     else if(props[j] instanceof Property)
-                        value = BeanUtils.executeProperty((Property) props[j], object, "get", null);
+                        value = BeanUtils.executeProperty((Property) props[j], object, Property.GET, null);
                     // Null values become empty text before the type checks, so value.getClass()
                     // never sees null.
                     if(value == null)
@@ -169,12 +169,12 @@ public class DataUtils
         buff.append("<dataset>");
         // Unlike toJson, a positive count is kept even for an empty list, and a null list counts
         // as 0.
-        int tmpCount = count;
-        if(tmpCount <= 0)
-        	tmpCount = list == null ? 0 : list.size();
+        int rowsCount = count;
+        if(rowsCount <= 0)
+        	rowsCount = list == null ? 0 : list.size();
         
         buff.append("<rowsCount>");
-        buff.append(tmpCount);
+        buff.append(rowsCount);
         buff.append("</rowsCount>");
         if(list == null || list.isEmpty())
             return buff.append("</dataset>").toString();
@@ -193,7 +193,7 @@ public class DataUtils
                     if(idProperty instanceof String)
                         idValue = BeanUtils.getPropertyValue(object, (String) idProperty);
                     else if(idProperty instanceof Property)
-                        idValue = BeanUtils.executeProperty((Property) idProperty, object, "get", null);
+                        idValue = BeanUtils.executeProperty((Property) idProperty, object, Property.GET, null);
                 }
                 if(idValue == null)
                     idValue = String.valueOf(i);
@@ -208,7 +208,7 @@ public class DataUtils
                     if(props[j] instanceof String)
                         value = BeanUtils.getPropertyValue(object, (String) props[j]);
                     else if(props[j] instanceof Property)
-                        value = BeanUtils.executeProperty((Property) props[j], object, "get", null);
+                        value = BeanUtils.executeProperty((Property) props[j], object, Property.GET, null);
                     if(value == null)
                         value = "";
                     if(Calendar.class.isAssignableFrom(value.getClass())) {

@@ -70,27 +70,27 @@ public class Expression {
   }
 
   public String toString() {
-    return (new StringBuilder()).append(data).toString();
+    return String.valueOf(data);
   }
 
   /**
    * Only the three mode constants print node data. Any other mode string still walks the children.
    */
-  public void printWalking(String Mode) {
-    if (Mode.equals(PREFIX_MODE)) System.out.print("[" + getData() + "]");
-    if (left != null) left.printWalking(Mode);
-    if (Mode.equals(INFIX_MODE)) System.out.print("[" + getData() + "]");
-    if (right != null) right.printWalking(Mode);
-    if (Mode.equals(POSTFIX_MODE)) System.out.print("[" + getData() + "]");
+  public void printWalking(String mode) {
+    if (mode.equals(PREFIX_MODE)) System.out.print("[" + getData() + "]");
+    if (left != null) left.printWalking(mode);
+    if (mode.equals(INFIX_MODE)) System.out.print("[" + getData() + "]");
+    if (right != null) right.printWalking(mode);
+    if (mode.equals(POSTFIX_MODE)) System.out.print("[" + getData() + "]");
   }
 
-  public String getExpression(String Mode) {
+  public String getExpression(String mode) {
     StringBuffer buff = new StringBuffer("");
-    if (Mode.equals(PREFIX_MODE)) buff.append("[" + getData() + "]");
-    if (left != null) buff.append(left.getExpression(Mode));
-    if (Mode.equals(INFIX_MODE)) buff.append("[" + getData() + "]");
-    if (right != null) buff.append(right.getExpression(Mode));
-    if (Mode.equals(POSTFIX_MODE)) buff.append("[" + getData() + "]");
+    if (mode.equals(PREFIX_MODE)) buff.append("[" + getData() + "]");
+    if (left != null) buff.append(left.getExpression(mode));
+    if (mode.equals(INFIX_MODE)) buff.append("[" + getData() + "]");
+    if (right != null) buff.append(right.getExpression(mode));
+    if (mode.equals(POSTFIX_MODE)) buff.append("[" + getData() + "]");
     return buff.toString();
   }
 
@@ -125,19 +125,17 @@ public class Expression {
       if (actToken.equals("(")) level++;
       else if (actToken.equals(")")) level--;
       else {
-        primetoken: {
-          for (prior = 0; prior < operators.length; prior++){
-            if (actToken.equals(operators[prior])) {
-              // The shallowest depth wins, then the lowest operator index. Among equals the
-              // rightmost wins, so "a-b-c" splits at the last "-" into (a-b)-c.
-              if ((level<foundLevel) || ((level==foundLevel) && (prior<=foundPriority))) {
-                foundLevel = level;
-                foundPriority = prior;
-                foundPosition = position;
-                foundOperator = actToken;
-              }
-              break primetoken;
+        for (prior = 0; prior < operators.length; prior++){
+          if (actToken.equals(operators[prior])) {
+            // The shallowest depth wins, then the lowest operator index. Among equals the
+            // rightmost wins, so "a-b-c" splits at the last "-" into (a-b)-c.
+            if ((level<foundLevel) || ((level==foundLevel) && (prior<=foundPriority))) {
+              foundLevel = level;
+              foundPriority = prior;
+              foundPosition = position;
+              foundOperator = actToken;
             }
+            break;
           }
         }
       }

@@ -221,9 +221,9 @@ public class BeanUtils
 		
 		if (property.getAccessorsCount() == 0)
 		{
-			if (type.equals("get") && property.getGetMethod() != null)
+			if (type.equals(Property.GET) && property.getGetMethod() != null)
 				return property.getGetMethod().invoke(obj, arguments);
-			else if (type.equals("set") && property.getSetMethod() != null)
+			else if (type.equals(Property.SET) && property.getSetMethod() != null)
 				return property.getSetMethod().invoke(obj, arguments);
 		}
 		
@@ -232,9 +232,9 @@ public class BeanUtils
 		{
 			Object objTarget = property.getAccessor(i).getGetMethod().invoke(obj, null);
 			
-			if (type.equals("get") && objTarget == null)
+			if (type.equals(Property.GET) && objTarget == null)
 				return null;
-			else if (type.equals("set") && objTarget == null)
+			else if (type.equals(Property.SET) && objTarget == null)
 			{
 				Class innerType = property.getAccessor(i).getType();
 				if (objectFactory != null)
@@ -247,9 +247,9 @@ public class BeanUtils
 			obj = objTarget;
 		}
 		
-		if (type.equals("get"))
+		if (type.equals(Property.GET))
 			return property.getAccessor(property.getAccessorsCount() - 1).getGetMethod().invoke(obj, arguments);
-		else if (type.equals("set"))
+		else if (type.equals(Property.SET))
 			return property.getAccessor(property.getAccessorsCount() - 1).getSetMethod().invoke(obj, arguments);
 		else
 			return null;

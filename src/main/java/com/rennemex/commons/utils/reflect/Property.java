@@ -405,12 +405,12 @@ public class Property implements Serializable
 	
 	/**
 	 * Determina si el accessor actual, que asumimos es uno. Es el ultimo accessor.
-	 * @param accesorPos
+	 * @param accessorPos
 	 */
-	public boolean isLastAccessor(int accesorPos)
+	public boolean isLastAccessor(int accessorPos)
 	{
 		// With no accessors the last index is -1, so only -1 returns true.
-		if (accesorPos == (this.accessors.size() - 1))
+		if (accessorPos == (this.accessors.size() - 1))
 		{
 			return true;
 		}

@@ -51,11 +51,11 @@ public class ReflectUtils {
         // targets a primitive parameter.
         PRIMITIVE_DEFAULT_VALUES.put(Integer.TYPE, new Integer(0));
         PRIMITIVE_DEFAULT_VALUES.put(Long.TYPE, new Long(0));
-        PRIMITIVE_DEFAULT_VALUES.put(Short.TYPE, new Short((new Integer(0)).shortValue()));
+        PRIMITIVE_DEFAULT_VALUES.put(Short.TYPE, new Short((short) 0));
         PRIMITIVE_DEFAULT_VALUES.put(Double.TYPE, new Double(0));
         PRIMITIVE_DEFAULT_VALUES.put(Float.TYPE, new Float(0));
         PRIMITIVE_DEFAULT_VALUES.put(Character.TYPE, new Character((char)0));
-        PRIMITIVE_DEFAULT_VALUES.put(Byte.TYPE, new Byte((new Integer(0)).byteValue()));
+        PRIMITIVE_DEFAULT_VALUES.put(Byte.TYPE, new Byte((byte) 0));
         PRIMITIVE_DEFAULT_VALUES.put(Boolean.TYPE, new Boolean(false));
     }
 
@@ -171,7 +171,7 @@ public class ReflectUtils {
 		// becomes "getName"; an empty name throws StringIndexOutOfBoundsException.
 		if (!useBeanStyle)
 			return attrName;
-		return new StringBuilder("get").append(attrName.substring(0, 1).toUpperCase()).append(attrName.substring(1)).toString();
+		return "get" + attrName.substring(0, 1).toUpperCase() + attrName.substring(1);
 	}
 	
 
@@ -186,7 +186,7 @@ public class ReflectUtils {
 	{
 		if (!useBeanStyle) return attrName;
 		// Example: "active" becomes "isActive".
-		return new StringBuilder("is").append(attrName.substring(0, 1).toUpperCase()).append(attrName.substring(1)).toString();
+		return "is" + attrName.substring(0, 1).toUpperCase() + attrName.substring(1);
 	}
 
 	/**
@@ -209,7 +209,7 @@ public class ReflectUtils {
 			boolean useBeanStyle) {
 		if (!useBeanStyle)
 			return attrName;
-		return new StringBuilder("set").append(attrName.substring(0, 1).toUpperCase()).append(attrName.substring(1)).toString();
+		return "set" + attrName.substring(0, 1).toUpperCase() + attrName.substring(1);
 	}
 
 	/**
@@ -246,7 +246,7 @@ public class ReflectUtils {
 			}
 			catch(Exception inex)
 			{
-				throw new BaseException(new StringBuilder(String.valueOf(ex.getMessage())).append(StringUtils.LINE_SEP).append(inex.getMessage()).toString());
+				throw new BaseException(ex.getMessage() + StringUtils.LINE_SEP + inex.getMessage());
 			}			
 		}
 	}
@@ -669,7 +669,7 @@ public class ReflectUtils {
 	 */
 	public static String getGetMethod(String fieldName) {
 		// Always bean style with the get prefix; "name" becomes "getName".
-		return new StringBuilder("get").append(fieldName.substring(0, 1).toUpperCase()).append(fieldName.substring(1)).toString();
+		return "get" + fieldName.substring(0, 1).toUpperCase() + fieldName.substring(1);
 	}
 
 	/**
@@ -679,7 +679,7 @@ public class ReflectUtils {
 	 * @return
 	 */
 	public static String getSetMethod(String fieldName) {
-		return new StringBuilder("set").append(fieldName.substring(0, 1).toUpperCase()).append(fieldName.substring(1)).toString();
+		return "set" + fieldName.substring(0, 1).toUpperCase() + fieldName.substring(1);
 	}
 
 	/**
@@ -756,9 +756,9 @@ public class ReflectUtils {
 			// a.b.qlogicimplpackage.Foo. The interface must be in a named package.
 			String implShortClassName = className.substring(className
 					.lastIndexOf(".") + 1);
-			String implPackageName = new StringBuilder(className.substring(0, className.lastIndexOf("."))).append(".qlogicimplpackage").toString();
+			String implPackageName = className.substring(0, className.lastIndexOf(".")) + ".qlogicimplpackage";
 			
-			String implClassName = new StringBuilder(implPackageName).append(".").append(implShortClassName).toString();
+			String implClassName = implPackageName + "." + implShortClassName;
 			File implFile = generateInterfaceImplementation(interfaceClass,
 					implPackageName, implShortClassName, tempDir);
 			// true removes the generated source once the class is loaded.
@@ -822,11 +822,11 @@ public class ReflectUtils {
 			}
 			AdequateCompiler.compileClass(javaFile, classPath);
 		} catch (BaseException baseEx) {
-			throw new BaseException(new StringBuilder("[").append(javaFile.getName()).append("] - Compiling error").toString(), baseEx);
+			throw new BaseException("[" + javaFile.getName() + "] - Compiling error", baseEx);
 		}
 
 		// load class
-		File implClassFile = new File(javaFile.getParent(), new StringBuilder(javaFile.getName().substring(0, javaFile.getName().lastIndexOf("."))).append(".class").toString());
+		File implClassFile = new File(javaFile.getParent(), javaFile.getName().substring(0, javaFile.getName().lastIndexOf(".")) + ".class");
 		try {
 			// The parent loader stays null unless jars are given; then it is a URLClassLoader over
 			// those jars.
@@ -843,10 +843,10 @@ public class ReflectUtils {
 					implClassFile, parentClassLoader);
 			// Thrown inside the try, so the catch below wraps it once more.
 			if (clazz == null)
-				throw new BaseException(new StringBuilder("can not load class [").append(fullClassName).append("] from file [").append(implClassFile.getAbsolutePath()).append("]").toString());
+				throw new BaseException("can not load class [" + fullClassName + "] from file [" + implClassFile.getAbsolutePath() + "]");
 
 		} catch (Exception ex) {
-			throw new BaseException(new StringBuilder("can not load class [").append(fullClassName).append("] from file [").append(implClassFile.getAbsolutePath()).append("]").toString(), ex);
+			throw new BaseException("can not load class [" + fullClassName + "] from file [" + implClassFile.getAbsolutePath() + "]", ex);
 		}
 
 		// Reached only after a successful load, so on failure the .class file stays on disk. It is
@@ -904,21 +904,21 @@ public class ReflectUtils {
 
 		// The source file is named after the interface's simple name and written directly into
 		// tempDir. FileWriter overwrites any existing file of that name.
-		String javaFile = new StringBuilder(tempDir.getAbsolutePath()).append(File.separator).append(javaFileName).append(".java").toString();
+		String javaFile = tempDir.getAbsolutePath() + File.separator + javaFileName + ".java";
 		FileWriter writer = null;
 		try {
 			writer = new FileWriter(javaFile);
 		} catch (IOException ioex) {
-			throw new BaseException(new StringBuilder("can not create java file writer for [").append(javaFile).append("]").toString(), ioex);
+			throw new BaseException("can not create java file writer for [" + javaFile + "]", ioex);
 		}
 		try {
 
-			writer.write(new StringBuilder("package ").append(packageName).append(";\n").toString());
-			writer.write(new StringBuilder("public class ").append(className).append(" implements ").append(interfaceClass.getCanonicalName()).append("{\n").toString());
+			writer.write("package " + packageName + ";\n");
+			writer.write("public class " + className + " implements " + interfaceClass.getCanonicalName() + "{\n");
 			writer.flush();
 		} catch (IOException ioex) {
 			try { writer.close(); } catch (IOException e) { }
-			throw new BaseException(new StringBuilder("can not write to file [").append(javaFile).append("]").toString(), ioex);
+			throw new BaseException("can not write to file [" + javaFile + "]", ioex);
 		}
 
 		Method[] methods = interfaceClass.getMethods();
@@ -928,7 +928,7 @@ public class ReflectUtils {
 			// becomes field "name". The fields table ensures a getter/setter pair yields a single
 			// field.
 			String uFieldName = methods[i].getName().substring(3);
-			String fieldName = new StringBuilder(uFieldName.substring(0, 1).toLowerCase()).append(uFieldName.substring(1)).toString();
+			String fieldName = uFieldName.substring(0, 1).toLowerCase() + uFieldName.substring(1);
 			if (fields.containsKey(fieldName))
 				continue; // field already exists
 			String fieldType = null;
@@ -955,11 +955,11 @@ public class ReflectUtils {
 					}
 				} else {
 					// Thrown inside the try, so the catch below rewraps it with the field name.
-					throw new BaseException(new StringBuilder("method [").append(methods[i]).append("] must start by set or get qualifiers").toString());
+					throw new BaseException("method [" + methods[i] + "] must start by set or get qualifiers");
 				}
 			} catch (Exception ex) {
 				try { writer.close(); } catch (IOException e) { }
-				throw new BaseException(new StringBuilder("there is an exception loading field [").append(fieldName).append("] definition, please verify setter and getter methods and their argument/return type").toString(), ex);
+				throw new BaseException("there is an exception loading field [" + fieldName + "] definition, please verify setter and getter methods and their argument/return type", ex);
 			}
 
 			// Every field gets both a getter and a setter, whichever of the two the interface
@@ -985,7 +985,7 @@ public class ReflectUtils {
 
 		} catch (IOException ioex) {
 			try { writer.close(); } catch (IOException e) { }
-			throw new BaseException(new StringBuilder("can not write to file [").append(javaFile).append("]").toString(), ioex);
+			throw new BaseException("can not write to file [" + javaFile + "]", ioex);
 		}
 
 		return new File(javaFile);

@@ -11,6 +11,6 @@ public class DefaultExpressionEvaluator implements ExpressionEvaluator {
 	@Override
 	public Object eval(final String expression) {
 		// The expression is wrapped, not evaluated: "a.b" gives "val(a.b)".
-		return new StringBuilder("val(").append(expression).append(")").toString();
+		return "val(" + expression + ")";
 	}
 }
