@@ -51,7 +51,7 @@ public class DefaultResourceProvider implements ResourceProvider {
         this.rootResource = rootResource;
     }
 
-    public String load(String resourcePath, java.util.Hashtable classLoaders, ClassLoader defaultClassLoader, String name, Hashtable params) throws ResourceProviderException {
+    public String load(String resourcePath, Hashtable classLoaders, ClassLoader defaultClassLoader, String name, Hashtable params) throws ResourceProviderException {
 
         ResourceReader resourceReader = null;
         try {
@@ -96,17 +96,17 @@ public class DefaultResourceProvider implements ResourceProvider {
 
         // strip the leading path segment, if any
         return
-            (resource.getPath().indexOf("/") <= 0 ?
+            (resource.getPath().indexOf(Resource.ACCESSOR) <= 0 ?
                 resource.getPath() :
-                resource.getPath().substring(resource.getPath().indexOf("/")+1)
+                resource.getPath().substring(resource.getPath().indexOf(Resource.ACCESSOR)+1)
             );
     }
 
     /**
      * Same as the full load, with no extra class loaders registered.
      */
-    public String load(String resourcePath, ClassLoader defaultClassLoader, String name, Hashtable odbParams) throws ResourceProviderException {
-		return load(resourcePath, null, defaultClassLoader, name, odbParams);
+    public String load(String resourcePath, ClassLoader defaultClassLoader, String name, Hashtable params) throws ResourceProviderException {
+		return load(resourcePath, null, defaultClassLoader, name, params);
     }
 
 }

@@ -137,7 +137,7 @@ public class Kernel implements Serializable  {
           configFile = new File(config);
         }
         this.factory = new BasicFactory(getRootClassLoader(), configFile);
-        String rootResourcePath = factory.getProperty("root.resource.file");
+        String rootResourcePath = factory.getProperty(BasicFactory.ROOT_RESOURCE_FILE);
         System.out.println("[Kernel] root resource found (" + rootResourcePath + ")");
         // With no "root.resource.file" property, the kernel starts with an empty resource named
         // "root" and skips evaluated-resources.
@@ -171,7 +171,7 @@ public class Kernel implements Serializable  {
           // gives ".". Caller parameters are used as given.
           if (parameters == null) {
             parameters = new Hashtable();
-            parameters.put("config.path", rootResourcePath.lastIndexOf("/") < 0 ? "." : rootResourcePath.substring(0, rootResourcePath.lastIndexOf("/")));
+            parameters.put(BasicFactory.ROOT_CONFIG_PATH, rootResourcePath.lastIndexOf("/") < 0 ? "." : rootResourcePath.substring(0, rootResourcePath.lastIndexOf("/")));
           }
           rootResource.resolveReferences(parameters);
         }
@@ -342,7 +342,7 @@ public class Kernel implements Serializable  {
     if (classLoader == null) {
       throw new BaseRuntimeException("Module Class Loader [" + classLoaderKey + "] not found. Verify your registered modules !");
     }
-    return getClassLoader(classLoaderKey).loadClass(className);
+    return classLoader.loadClass(className);
   }
 
   public Object newInstance(String classLoaderKey, String className) throws ClassNotFoundException, InstantiationException, IllegalAccessException {

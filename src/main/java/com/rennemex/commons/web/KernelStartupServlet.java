@@ -1,7 +1,9 @@
 package com.rennemex.commons.web;
 
+import com.rennemex.commons.kernel.BasicFactory;
 import com.rennemex.commons.kernel.Kernel;
 import com.rennemex.commons.kernel.KernelException;
+import com.rennemex.commons.utils.Strings;
 
 import java.io.File;
 
@@ -23,9 +25,9 @@ public class KernelStartupServlet extends HttpServlet {
 	public void init(ServletConfig config) throws ServletException {
 		super.init(config);
 
-		String factoryConfig = config.getInitParameter("com.rennemex.commons.kernel.factory"); 
+		String factoryConfig = config.getInitParameter(BasicFactory.FACTORY_CONFIG); 
 		File factoryConfigFile = null;
-		boolean stadalone = true;
+		boolean standalone = true;
 		// A missing or blank parameter leaves the file null, and it is passed to the Kernel as
 		// null.
 		if (factoryConfig != null && !factoryConfig.trim().equals("")) {
@@ -38,9 +40,9 @@ public class KernelStartupServlet extends HttpServlet {
 			}
 		}
 		
-		String debugBeanAccessors = config.getInitParameter("com.rennemex.commons.DebugBeanAccessor"); 
+		String debugBeanAccessors = config.getInitParameter(Strings.DEBUG_BEAN_ACCESSORS); 
 		if (debugBeanAccessors != null && debugBeanAccessors.trim().equals("true")) {
-			java.lang.System.setProperty("com.rennemex.commons.DebugBeanAccessor", "true");
+			System.setProperty(Strings.DEBUG_BEAN_ACCESSORS, "true");
 		}		
 		
 		String sStandalone = config.getInitParameter(KERNEL_STANDALONE);
@@ -48,11 +50,11 @@ public class KernelStartupServlet extends HttpServlet {
 		// Only an explicit "false" turns standalone mode off. Any other value, or none, keeps it
 		// on.
 		if (sStandalone != null && sStandalone.trim().equals("false")) {
-			stadalone = false;
+			standalone = false;
 		}
 		
 		try {
-			Kernel kernel = new Kernel(factoryConfigFile, stadalone);
+			Kernel kernel = new Kernel(factoryConfigFile, standalone);
 			kernel.start();
 		} catch (KernelException e) {
 			e.printStackTrace();

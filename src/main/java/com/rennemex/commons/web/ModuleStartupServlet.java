@@ -95,7 +95,7 @@ public class ModuleStartupServlet extends HttpServlet {
 				@SuppressWarnings("unchecked")
 				Collection<String> servicePaths = (Collection<String>) evalRes.getValue();
 				for (Iterator<String> iterator = servicePaths.iterator(); iterator.hasNext();) {
-					String servicePath = (String) iterator.next();
+					String servicePath = iterator.next();
 					System.out.println("\tEvaluation of ressource [" + servicePath + "]");
 					// Force instanciation but we don't do anything of this instance.
 					Object value = moduleResource.getResource(servicePath.trim()).getValue();
