@@ -9,6 +9,7 @@ import com.rennemex.commons.resources.Resource;
 import com.rennemex.commons.resources.ResourceNotFoundException;
 import com.rennemex.commons.resources.ResourceWrapperException;
 import com.rennemex.commons.resources.WrongResourceNameException;
+import com.rennemex.commons.utils.Strings;
 import com.rennemex.commons.utils.reflect.ObjectEnhancer;
 import com.rennemex.commons.utils.reflect.ObjectFactory;
 import com.rennemex.commons.utils.reflect.ReflectUtils;
@@ -151,7 +152,7 @@ public class BeanLinkWrapper implements AbstractWrapper {
                     
                     ReflectUtils.setPropertyValue(obj, nextKey, subResourceType,
                             subResourceResult, 
-                            System.getProperty("com.rennemex.commons.DebugBeanAccessor") == null);
+                            System.getProperty(Strings.DEBUG_BEAN_ACCESSORS) == null);
                     
                 }
             } catch(Exception ex) {

@@ -444,9 +444,9 @@ public class BeanWrapper implements AbstractWrapper {
                                 nextKey, 
                                 subResourceType, 
                                 subResourceResult,
-                                System.getProperty("com.rennemex.commons.DebugBeanAccessor") == null
+                                System.getProperty(Strings.DEBUG_BEAN_ACCESSORS) == null
                                 || 
-                                !System.getProperty("com.rennemex.commons.DebugBeanAccessor").equals("true"));
+                                !System.getProperty(Strings.DEBUG_BEAN_ACCESSORS).equals("true"));
                         
                     }
                 } catch(Exception ex) {
