@@ -81,11 +81,11 @@ public class ProgramFlowExecuter {
 				// throw an exception. Otherwise add the instance to treatments
 				// stack.
 				currentTreatment = treatment.getName();
-				Object _treatmentResponsable;
+				Object treatmentResponsable;
 				try {
 					// A new instance is created for each run of the treatment, using its
 					// no-argument constructor.
-					_treatmentResponsable = getInstance(treatment
+					treatmentResponsable = getInstance(treatment
 							.getResponsable());
 				} catch (InstantiationException iex) {
 					throw new ProgramFlowExecuterException("Treatment["
@@ -95,12 +95,12 @@ public class ProgramFlowExecuter {
 							+ treatment.getName() + "] can not be loaded", iaex);
 				}
 				console("\t\t--> Creating Instance of [" + currentTreatment
-						+ "] [" + _treatmentResponsable + "]");
+						+ "] [" + treatmentResponsable + "]");
 				// processTask finds the target object by treatment name in this table. A task of a
 				// treatment that has not run yet gets null as its target. A rerun replaces the
 				// earlier instance.
 				treatmentsInstances.put(treatment.getName(),
-						_treatmentResponsable);
+						treatmentResponsable);
 
 				// Create a new treatment result object for treatment to store
 				// results of processed tasks.
@@ -413,13 +413,13 @@ public class ProgramFlowExecuter {
 		// | false)".
 		while (strTokens.hasMoreTokens()) {
 
-			Object nextToken = strTokens.nextToken();
+			String nextToken = strTokens.nextToken();
 
 			if (nextToken != null) {
 
 				// A task or a token, depending on the result of what's realy
 				// the next token.
-				String taskName = (String) nextToken;
+				String taskName = nextToken;
 
 				// Delimiter tokens are single characters, and task tokens contain none, so this
 				// test never misclassifies.

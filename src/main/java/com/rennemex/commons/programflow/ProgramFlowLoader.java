@@ -82,8 +82,8 @@ public class ProgramFlowLoader  {
 
         // iterate over Program Flow
         for (int k = 1; k < programFlowsObj.length(); k++) {
-            final Component PFObj = programFlowsObj.childs(k);
-            final ComponentAttribute nameAttr = PFObj.attributes("name");
+            final Component programFlowObj = programFlowsObj.childs(k);
+            final ComponentAttribute nameAttr = programFlowObj.attributes("name");
             // A flow needs a non-blank name; the message gives its child index.
             if (nameAttr == null || nameAttr.value() == null || nameAttr.value().trim().equals("")) {
                 throw new ProgramFlowLoaderException("Program flow [" + k + "] has no name");
@@ -102,19 +102,19 @@ public class ProgramFlowLoader  {
             console("Loading Program Flow " + programFlowName);
 
             // iterate over treatments
-            for (int i = 0; i < PFObj.length(); i++) {
+            for (int i = 0; i < programFlowObj.length(); i++) {
                 // Only treatment and description children are read; other elements are skipped.
-                if (PFObj.childs(i).name().equals("treatment")) {
-                    final Component treatmentObj = PFObj.childs(i);
+                if (programFlowObj.childs(i).name().equals("treatment")) {
+                    final Component treatmentObj = programFlowObj.childs(i);
                     final Treatment treatment = new Treatment();
                     final ComponentAttribute treatmentNameAttr = treatmentObj.attributes("name");
                     if (treatmentNameAttr == null || treatmentNameAttr.value() == null || treatmentNameAttr.value().trim().equals("")) {
-                        throw new ProgramFlowLoaderException("Program flow [" + programFlowName + "], " + "treatment" + " [" + i + "] has no " + "name");
+                        throw new ProgramFlowLoaderException("Program flow [" + programFlowName + "], treatment [" + i + "] has no name");
                     }
                     treatment.setName(treatmentNameAttr.value().trim());
                     final ComponentAttribute treatmentClassAttr = treatmentObj.attributes("responsable");
                     if (treatmentClassAttr == null || treatmentClassAttr.value() == null || treatmentClassAttr.value().trim().equals("")) {
-                        throw new ProgramFlowLoaderException("Program flow [" + programFlowName + "], " + "treatment" + " [" + i + "] has no " + "responsable");
+                        throw new ProgramFlowLoaderException("Program flow [" + programFlowName + "], treatment [" + i + "] has no responsable");
                     }
                     final String treatmentClassName = treatmentClassAttr.value().trim();
                     Class treatmentClass = null;
@@ -168,11 +168,11 @@ public class ProgramFlowLoader  {
 
                     console("\tLoading Treatment [" + treatment.getName() + "], Class Name : " + treatmentClassName);
                     for (int j = 0; j < treatmentObj.length(); j++) {
-                        final Component _ifObj = treatmentObj.childs(j);
-                        loadInstruction(_ifObj, treatment, treatmentClass);
+                        final Component instructionObj = treatmentObj.childs(j);
+                        loadInstruction(instructionObj, treatment, treatmentClass);
                     }
-                } else if (PFObj.childs(i).name().equals("description")) {
-                    programFlow.setDescription((String) PFObj.childs(i).value());
+                } else if (programFlowObj.childs(i).name().equals("description")) {
+                    programFlow.setDescription(programFlowObj.childs(i).value());
                 }
             }
             // Flows are keyed by their trimmed name. A duplicate name replaces the earlier flow's
@@ -188,12 +188,12 @@ public class ProgramFlowLoader  {
      * Handles one child element of a treatment. Elements other than if-any, if, break and iterate
      * are ignored without error.
      */
-    private void loadInstruction(final Component instuctionObj, final Treatment treatment, final Class treatmentClass) throws ProgramFlowLoaderException {
-        if (instuctionObj.name().equals("if-any")) {
+    private void loadInstruction(final Component instructionObj, final Treatment treatment, final Class treatmentClass) throws ProgramFlowLoaderException {
+        if (instructionObj.name().equals("if-any")) {
             final IfAny ifAny = new IfAny();
-            final ComponentAttribute ifAnyTaskAttr = instuctionObj.attributes("task");
+            final ComponentAttribute ifAnyTaskAttr = instructionObj.attributes("task");
             if (ifAnyTaskAttr == null || ifAnyTaskAttr.value() == null || ifAnyTaskAttr.value().trim().equals("")) {
-                throw new ProgramFlowLoaderException("Program flow [" + treatment.getParent().getName() + "], treatment [" + treatment.getName() + "], " + "if-any" + " has no " + "task");
+                throw new ProgramFlowLoaderException("Program flow [" + treatment.getParent().getName() + "], treatment [" + treatment.getName() + "], if-any has no task");
             }
 
             final String taskName = ifAnyTaskAttr.value().trim();
@@ -201,14 +201,14 @@ public class ProgramFlowLoader  {
             ifAny.setTask(task);
             treatment.addIf(ifAny);
 
-        } else if (instuctionObj.name().equals("if")) {
-            treatment.addIf(makeIf(treatment, treatmentClass, instuctionObj));
-        } else if (instuctionObj.name().equals("break")) {
+        } else if (instructionObj.name().equals("if")) {
+            treatment.addIf(makeIf(treatment, treatmentClass, instructionObj));
+        } else if (instructionObj.name().equals("break")) {
             final Break _break = new Break();
             final Condition condition = new Condition();
-            final ComponentAttribute breakConditionAttr = instuctionObj.attributes("condition");
+            final ComponentAttribute breakConditionAttr = instructionObj.attributes("condition");
             if (breakConditionAttr == null || breakConditionAttr.value() == null || breakConditionAttr.value().trim().equals("")) {
-                throw new ProgramFlowLoaderException("Program flow [" + treatment.getParent().getName() + "], treatment [" + treatment.getName() + "], " + "break" + " has no " + "condition");
+                throw new ProgramFlowLoaderException("Program flow [" + treatment.getParent().getName() + "], treatment [" + treatment.getName() + "], break has no condition");
             }
             String conditionText = breakConditionAttr.value().trim();
             conditionText = StringUtils.replace(conditionText, " AND ", " & ");
@@ -217,21 +217,20 @@ public class ProgramFlowLoader  {
             addConditionTasks(condition, conditionText, treatment, treatmentClass);
             _break.setCondition(condition);
             treatment.addIf(_break);
-        } else if (instuctionObj.name().equals("iterate")) {
+        } else if (instructionObj.name().equals("iterate")) {
             final Iterate iterate = new Iterate();
             // The Iterate is added before its attributes are read. A missing or blank attribute
             // leaves Iterate's own default, and a non-integer value aborts the whole load.
             treatment.addIf(iterate);
 
-            final ComponentAttribute cntNameAttr = instuctionObj.attributes("cnt-name");
+            final ComponentAttribute cntNameAttr = instructionObj.attributes("cnt-name");
             if (cntNameAttr != null && cntNameAttr.value() != null && !cntNameAttr.value().trim().equals("")) {
                 iterate.setCntName(cntNameAttr.value().trim());
             }
 
-            final ComponentAttribute incrAttr = instuctionObj.attributes("increment");
+            final ComponentAttribute incrAttr = instructionObj.attributes("increment");
             if (incrAttr != null && incrAttr.value() != null && !incrAttr.value().trim().equals("")) {
-                // This starting value is never used: parseInt overwrites it, or the method throws.
-                int iInc = 1;
+                int iInc;
                 try {
                     iInc = Integer.parseInt(incrAttr.value().trim());
                 } catch (NumberFormatException nfex) {
@@ -240,9 +239,9 @@ public class ProgramFlowLoader  {
                 iterate.setIncrement(iInc);
             }
 
-            final ComponentAttribute orderAttr = instuctionObj.attributes("order");
+            final ComponentAttribute orderAttr = instructionObj.attributes("order");
             if (orderAttr != null && orderAttr.value() != null && !orderAttr.value().trim().equals("")) {
-                int iOrder = 0;
+                int iOrder;
                 try {
                     iOrder = Integer.parseInt(orderAttr.value().trim());
                 } catch (NumberFormatException nfex) {
@@ -251,9 +250,9 @@ public class ProgramFlowLoader  {
                 iterate.setOrder(iOrder);
             }
 
-            final ComponentAttribute startAttr = instuctionObj.attributes("start");
+            final ComponentAttribute startAttr = instructionObj.attributes("start");
             if (startAttr != null && startAttr.value() != null && !startAttr.value().trim().equals("")) {
-                int iStart = 0;
+                int iStart;
                 try {
                     iStart = Integer.parseInt(startAttr.value().trim());
                 } catch (NumberFormatException nfex) {
@@ -268,8 +267,7 @@ public class ProgramFlowLoader  {
 
     private Task constructTask(final Treatment treatment, final Class treatmentClass, final String taskPattern) throws ProgramFlowLoaderException {
         console("Construct Task : " + taskPattern);
-        final Task task = new Task(getTaskPattern(taskPattern, treatment, treatmentClass));
-        return task;
+        return new Task(getTaskPattern(taskPattern, treatment, treatmentClass));
     }
 
     /**
@@ -291,7 +289,7 @@ public class ProgramFlowLoader  {
     private Method getTaskMethod(final Class treatmentClass, final Component taskObj) throws ProgramFlowLoaderException {
         final ComponentAttribute taskResponsableAttr = taskObj.attributes("responsability");
         if (taskResponsableAttr == null || taskResponsableAttr.value() == null || taskResponsableAttr.value().trim().equals("")) {
-            throw new ProgramFlowLoaderException("Task [" + taskObj.print() + "] has no " + "responsability");
+            throw new ProgramFlowLoaderException("Task [" + taskObj.print() + "] has no responsability");
         }
         console("Loading Task " + taskResponsableAttr.value().trim());
 
@@ -363,13 +361,13 @@ public class ProgramFlowLoader  {
         }
     }
 
-    private If makeIf(final Treatment treatment, final Class treatmentClass, final Component _ifObj) throws ProgramFlowLoaderException {
+    private If makeIf(final Treatment treatment, final Class treatmentClass, final Component ifObj) throws ProgramFlowLoaderException {
         final If _if = new If();
         final Condition condition = new Condition();
 
-        final ComponentAttribute ifConditionAttr = _ifObj.attributes("condition");
+        final ComponentAttribute ifConditionAttr = ifObj.attributes("condition");
         if (ifConditionAttr == null || ifConditionAttr.value() == null || ifConditionAttr.value().trim().equals("")) {
-            throw new ProgramFlowLoaderException("Program flow [" + treatment.getParent().getName() + "], treatment [" + treatment.getName() + "] : " + "if" + "[" + _ifObj.open() + "] has no " + "condition");
+            throw new ProgramFlowLoaderException("Program flow [" + treatment.getParent().getName() + "], treatment [" + treatment.getName() + "] : if[" + ifObj.open() + "] has no condition");
         }
         String conditionText = ifConditionAttr.value().trim();
         conditionText = StringUtils.replace(conditionText, " AND ", " & ");
@@ -380,7 +378,7 @@ public class ProgramFlowLoader  {
         _if.setCondition(condition);
 
         // Lecture de THEN
-        final Component thenObj = _ifObj.childs("then");
+        final Component thenObj = ifObj.childs("then");
         final ThenOrElse then = new ThenOrElse();
         final ComponentAttribute thenTaskAttr = thenObj.attributes("task");
         // A then block either names a task in its "task" attribute or holds nested if / if-any
@@ -391,7 +389,7 @@ public class ProgramFlowLoader  {
             // Le then ne contient pas de tache mais des if ou if-any
             final int thenIfsLength = thenObj.length();
             if (thenIfsLength <= 0) {
-                throw new ProgramFlowLoaderException("Program flow [" + treatment.getParent().getName() + "], treatment [" + treatment.getName() + "] : " + "then" + " of [" + _ifObj.open() + "] has no " + "task");
+                throw new ProgramFlowLoaderException("Program flow [" + treatment.getParent().getName() + "], treatment [" + treatment.getName() + "] : then of [" + ifObj.open() + "] has no task");
             }
             for (int i = 0; i < thenIfsLength; i++) {
                 final Component thenIfObj = thenObj.childs(i);
@@ -404,7 +402,7 @@ public class ProgramFlowLoader  {
                         final IfAny ifAny = new IfAny();
                         final ComponentAttribute ifAnyTaskAttr = thenIfObj.attributes("task");
                         if (ifAnyTaskAttr == null || ifAnyTaskAttr.value() == null || ifAnyTaskAttr.value().trim().equals("")) {
-                            throw new ProgramFlowLoaderException("Program flow [" + treatment.getParent().getName() + "], treatment [" + treatment.getName() + "] : " + "if-any" + " of [" + _ifObj.open() + "] has no " + "task");
+                            throw new ProgramFlowLoaderException("Program flow [" + treatment.getParent().getName() + "], treatment [" + treatment.getName() + "] : if-any of [" + ifObj.open() + "] has no task");
                         }
 
                         final String taskName = ifAnyTaskAttr.value().trim();
@@ -418,7 +416,7 @@ public class ProgramFlowLoader  {
             }
         } else {
             if (thenTaskAttr.value() == null || thenTaskAttr.value().trim().equals("")) {
-                throw new ProgramFlowLoaderException("Program flow [" + treatment.getParent().getName() + "], treatment [" + treatment.getName() + "] : " + "then" + " of [" + _ifObj.open() + "] has no " + "task");
+                throw new ProgramFlowLoaderException("Program flow [" + treatment.getParent().getName() + "], treatment [" + treatment.getName() + "] : then of [" + ifObj.open() + "] has no task");
             }
 
             final String taskName = thenTaskAttr.value().trim();
@@ -428,7 +426,7 @@ public class ProgramFlowLoader  {
         _if.setThen(then);
 
         // Lecture de else :
-        final Component elseObj = _ifObj.childs("else");
+        final Component elseObj = ifObj.childs("else");
         // else is optional; when present, it follows the same rules as then.
         if (elseObj != null) {
             final ThenOrElse _else = new ThenOrElse();
@@ -436,7 +434,7 @@ public class ProgramFlowLoader  {
             if (elseTaskAttr == null) {
                 final int elseIfsLength = elseObj.length();
                 if (elseIfsLength <= 0) {
-                    throw new ProgramFlowLoaderException("Program flow [" + treatment.getParent().getName() + "], treatment [" + treatment.getName() + "] : " + "else" + " of [" + _ifObj.open() + "] has no " + "task");
+                    throw new ProgramFlowLoaderException("Program flow [" + treatment.getParent().getName() + "], treatment [" + treatment.getName() + "] : else of [" + ifObj.open() + "] has no task");
                 }
                 for (int i = 0; i < elseIfsLength; i++) {
                     final Component elseIfObj = elseObj.childs(i);
@@ -447,7 +445,7 @@ public class ProgramFlowLoader  {
                             final IfAny ifAny = new IfAny();
                             final ComponentAttribute elseIfAnyTaskAttr = elseIfObj.attributes("task");
                             if (elseIfAnyTaskAttr == null || elseIfAnyTaskAttr.value() == null || elseIfAnyTaskAttr.value().trim().equals("")) {
-                                throw new ProgramFlowLoaderException("Program flow [" + treatment.getParent().getName() + "], treatment [" + treatment.getName() + "] : " + "if-any" + " of [" + _ifObj.open() + "] has no " + "task");
+                                throw new ProgramFlowLoaderException("Program flow [" + treatment.getParent().getName() + "], treatment [" + treatment.getName() + "] : if-any of [" + ifObj.open() + "] has no task");
                             }
 
                             final String taskName = elseIfAnyTaskAttr.value().trim();
@@ -461,7 +459,7 @@ public class ProgramFlowLoader  {
                 }
             } else {
                 if (elseTaskAttr.value() == null || elseTaskAttr.value().trim().equals("")) {
-                    throw new ProgramFlowLoaderException("Program flow [" + treatment.getParent().getName() + "], treatment [" + treatment.getName() + "] : " + "else" + " of [" + _ifObj.open() + "] has no " + "task");
+                    throw new ProgramFlowLoaderException("Program flow [" + treatment.getParent().getName() + "], treatment [" + treatment.getName() + "] : else of [" + ifObj.open() + "] has no task");
                 }
                 final String taskName = elseTaskAttr.value().trim();
                 final Task elseTask = constructTask(treatment, treatmentClass, taskName);
@@ -486,8 +484,8 @@ public class ProgramFlowLoader  {
             return null;
         }
 
-        final int indexOfLeftPareth = taskPattern.indexOf("(");
-        if (indexOfLeftPareth < 0) { // Task Simple
+        final int indexOfLeftParenth = taskPattern.indexOf("(");
+        if (indexOfLeftParenth < 0) { // Task Simple
             final int indexOfDot = taskPattern.indexOf(".");
             String sTaskPattern = null;
             boolean inversingResult = false;
@@ -526,8 +524,8 @@ public class ProgramFlowLoader  {
                 // The treatment name "pf" gets no method lookup on a class. Its responsability is
                 // copied from the task of the same name already built on the "pf" treatment, so
                 // that treatment must already hold that task when a "pf.x" reference is parsed.
-                if (treatmentName.equals("pf")) {
-                    final Treatment defaultTreatment = treatment.getParent().getTreatment("pf");
+                if (treatmentName.equals(Treatment.DEFAULT_TREATMENT)) {
+                    final Treatment defaultTreatment = treatment.getParent().getTreatment(Treatment.DEFAULT_TREATMENT);
                     final Task defaultTask = defaultTreatment.getTask(sTaskPattern);
                     taskPatternObj.setResponsability(defaultTask.getTaskPattern().getResponsability());
                 } else {
@@ -544,15 +542,15 @@ public class ProgramFlowLoader  {
 
         } else { // Task Complexe ou fonction
 
-            TaskPattern taskPatternObj = new TaskPattern();
-            final String treatmentAndTAskName = taskPattern.substring(0, indexOfLeftPareth);
-            final int indexOfDot = treatmentAndTAskName.indexOf(".");
+            TaskPattern taskPatternObj;
+            final String treatmentAndTaskName = taskPattern.substring(0, indexOfLeftParenth);
+            final int indexOfDot = treatmentAndTaskName.indexOf(".");
             String sTaskPattern = null;
             boolean inversingResult = false;
             Component taskObj = null;
 
             if (indexOfDot < 0) { // Tache du même treatment
-                sTaskPattern = treatmentAndTAskName.trim();
+                sTaskPattern = treatmentAndTaskName.trim();
                 if (sTaskPattern.startsWith("!")) {
                     sTaskPattern = sTaskPattern.substring(1);
                     inversingResult = true;
@@ -563,8 +561,8 @@ public class ProgramFlowLoader  {
                 taskPatternObj.setResponsability(getTaskMethod(treatmentClass, taskObj));   
                 taskPatternObj.setInversingResult(inversingResult);
             } else { // Tache définie dans un autre treatment
-                sTaskPattern = treatmentAndTAskName.substring(indexOfDot+1).trim();
-                String treatmentName = treatmentAndTAskName.substring(0, indexOfDot);
+                sTaskPattern = treatmentAndTaskName.substring(indexOfDot+1).trim();
+                String treatmentName = treatmentAndTaskName.substring(0, indexOfDot);
 
                 if (treatmentName.startsWith("!")) {
                     treatmentName = treatmentName.substring(1);
@@ -580,7 +578,7 @@ public class ProgramFlowLoader  {
             
             // Expects the pattern to end with ")": the argument text is everything between the
             // first "(" and the last character. For "f(g(a), b)" this gives "g(a), b".
-            final String patternArgs = taskPattern.substring(indexOfLeftPareth + 1, taskPattern.length() - 1);
+            final String patternArgs = taskPattern.substring(indexOfLeftParenth + 1, taskPattern.length() - 1);
 
             if (patternArgs.equals("")) {
                 return taskPatternObj;

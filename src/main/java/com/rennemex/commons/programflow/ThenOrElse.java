@@ -15,7 +15,7 @@ public class ThenOrElse implements Instruction {
 	 * Defaults to "THEN". setLabel is package-private, so only the framework relabels it, for
 	 * example to ELSE.
 	 */
-	private String label = "THEN";
+	private String label = Instruction.THEN;
 	private Task task;
 	private ArrayList ifs = new ArrayList();
 	
