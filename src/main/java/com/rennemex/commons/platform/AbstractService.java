@@ -161,7 +161,7 @@ public abstract class AbstractService implements Service {
         if (args[i] != null) {
           buff.append("\t\t" + args[i].getClass().getName());
         } else {
-          buff.append("\t\t" + "NULL?");
+          buff.append("\t\tNULL?");
         }
         buff.append(StringUtils.LINE_SEP);
       }
