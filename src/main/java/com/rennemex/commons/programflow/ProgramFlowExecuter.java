@@ -166,13 +166,6 @@ public class ProgramFlowExecuter {
 		// earlier entry for this treatment stays in place.
 		try {
 
-			// If no parameters are given the initizalise it a empty object, but
-			// not null to be processed tranquilly.
-			if (programFlowParams == null) {
-				// The replacement is local; the caller's reference stays null.
-				programFlowParams = new ProgramFlowParams();
-			}
-
 			// Process If-Any and If blocks on this treatment.
 			for (int i = 0; i < treatment.getIfsCount(); i++) {
 
